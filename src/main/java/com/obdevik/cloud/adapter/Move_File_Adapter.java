@@ -1,0 +1,69 @@
+package com.obdevik.cloud.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.obdevik.R;
+import com.obdevik.cloud.bean.Cloud_MyCenter_Bean;
+
+/**
+ * Binds the same bean as Cloud_MyCenter_Adapter, but with the folder row layout and without
+ * load-more support.
+ */
+public class Move_File_Adapter extends BaseQuickAdapter<Cloud_MyCenter_Bean.DataBean.ListBean, BaseViewHolder> {
+
+    public Move_File_Adapter(){
+        super(R.layout.item_cloud_mycenter_folder);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Cloud_MyCenter_Bean.DataBean.ListBean listBean) {
+
+
+        // Type must be non-null. Folders get the folder icon and skip the suffix entirely.
+        if (listBean.getType().equals("folder")) {
+            baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_foder);
+        } else {
+            // A non-folder needs a non-null suffix. The match is exact after lowercasing, so
+            // "DocX" hits "docx". Suffixes not listed set no background.
+            switch (listBean.getSuffix().toLowerCase()) {
+                case "bmp":
+                case "jpg":
+                case "png":
+                case "tiff":
+                case "jpeg":
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_image);
+                    break;
+                case "doc":
+                case "docx":
+                case "dot":
+                case "dotx":
+                case "pagers":
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_word);
+                    break;
+                case "ppt":
+                case "pptx":
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_ppt);
+                    break;
+                case "xls":
+                case "xlt":
+                case "xlsx":
+                case "xltx":
+                case "execl":
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_excel);
+                    break;
+                case "pdf":
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_pdf);
+                    break;
+                case "txt":
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_txt);
+                    break;
+                case "mp4":
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_video);
+                    break;
+            }
+        }
+
+        baseViewHolder.setText(R.id.tv_name, listBean.getName());
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.obdevik.mian.view;
+
+import com.welveto.base.Base_View;
+import com.obdevik.mian.bean.InformationListBean;
+import com.obdevik.mian.bean.TaskTypeBean;
+
+import java.util.List;
+
+public interface View_News extends Base_View {
+    void getInformationListSuccess(List<TaskTypeBean> taskTypeBeans);
+    void getNoticeListSuccess(List<InformationListBean> beans);
+    /**
+     * Carries no message, unlike the other callbacks here, which each take a String.
+     */
+    void AnnouncementFail();
+    void readNoticeFirstSuccess(String msg);
+    void appOpenSuccess(String msg);
+}

@@ -1,0 +1,7 @@
+package com.welveto.json;
+
+/**
+ * Has no members, so Gson writes an instance as "{}".
+ */
+public class Des {
+}
