@@ -70,6 +70,7 @@ MyLog.gj("压缩后的===btm格式大小="+BitmapFactory.decodeFile(srcPath).get
 		String imageFileName = timeStamp;
 		File mkdir = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "yifulida" + File.separator+"photos"+File.separator, "images/cache");
+		mkdir.mkdirs();
 		File file = new File(mkdir, imageFileName);
 		Uri uri = Uri.fromFile(file);
 		

@@ -300,7 +300,7 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
                 dialog.dismiss();
                 // Closes the shared update dialog if it is on screen so it does not stay over the
                 // login screen.
-                if (UpdateVersionUtils.updataVersionDialog.isShowing()) {
+                if (UpdateVersionUtils.updataVersionDialog != null && UpdateVersionUtils.updataVersionDialog.isShowing()) {
                     UpdateVersionUtils.updataVersionDialog.dismiss();
                 }
             }

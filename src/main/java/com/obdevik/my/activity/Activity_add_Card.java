@@ -224,7 +224,7 @@ public class Activity_add_Card extends Base_Activity<View_My_Card, Presenter_My_
             case R.id.btn_save:
                 if (checkEmpty()) {
                     // id is null when the "id" extra was not passed.
-                    presenter.storeVcards(vcardseGroups, "vcard-bg2.png",id);
+                    presenter.storeVcards(vcardseGroups, templates,id);
                 }
                 break;
         }

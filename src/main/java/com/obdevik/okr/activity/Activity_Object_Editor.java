@@ -174,6 +174,7 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
         //内容投放区
         etO.setText(objectivesBean.getObjective());
         etIntro.setText(objectivesBean.getObj_keywords());
+        auth_type = objectivesBean.getAuthorize().getAuth_type();
         if (objectivesBean.getAuthorize().getAuth_type() == 1) {//公开
             tvPermission.setText("公开");
             rlCustom.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class Adapter_Align_Invitation extends BaseQuickAdapter<BeanOKREstablish.
 
         // The view may be recycled, so clearing it first stops an earlier row's avatar load from
         // landing in this row.
-        Glide.with(getContext()).clear(helper.getView(R.id.iv_Avatar));
+        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_Avatar));
         Glide.with(getContext()).load(data.getAvatar())
                 .listener(new RequestListener<Drawable>() {
                     @Override

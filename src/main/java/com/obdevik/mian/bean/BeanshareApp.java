@@ -1,0 +1,7 @@
+package com.obdevik.mian.bean;
+
+/**
+ * The shareApp reply; no screen reads its fields.
+ */
+public class BeanshareApp {
+}

@@ -1,0 +1,7 @@
+package com.obdevik.mian.bean;
+
+/**
+ * The customize part of HomeBean; nothing reads its fields.
+ */
+public class CustomizeBean {
+}

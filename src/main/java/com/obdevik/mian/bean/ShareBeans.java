@@ -1,0 +1,7 @@
+package com.obdevik.mian.bean;
+
+/**
+ * The share part of HomeBean; nothing reads its fields.
+ */
+public class ShareBeans {
+}

@@ -1,0 +1,14 @@
+package com.obdevik.utils;
+
+/**
+ * Null-safe checks for empty and blank text.
+ */
+public class StringUtils {
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}

@@ -1,0 +1,33 @@
+package com.welveto.json;
+
+import java.util.List;
+
+/**
+ * The server's envelope {"status":..,"status_code":..,"message":..,"data":[..]} with a list payload.
+ */
+public class ListWrap<T> {
+    private String status;
+    private int status_code;
+    private String message;
+    private List<T> data;
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public void setStatus_code(int status_code) {
+        this.status_code = status_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+}

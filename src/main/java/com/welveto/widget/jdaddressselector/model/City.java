@@ -1,0 +1,4 @@
+package com.welveto.widget.jdaddressselector.model;
+
+public class City {
+}

@@ -1,0 +1,18 @@
+// Stand-in for OkGo 2.x's StringCallback (not served): see com.lzy.okgo.OkGo.
+package com.lzy.okgo.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class StringCallback {
+    public abstract void onSuccess(String s, Call call, Response response);
+
+    public void onError(Call call, Response response, Exception e) {
+    }
+
+    public void onCacheSuccess(String s, Call call) {
+    }
+
+    public void onCacheError(Call call, Exception e) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM UIKit (not served): string checks.
+package com.netease.nim.uikit.common.util.string;
+
+public class StringUtil {
+    public static boolean isEmpty(String input) {
+        return input == null || input.length() == 0;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for NotchScreenTool (com.smarx.notchlib, not served): a device feature (display in the
+// notch area); here it lets the window lay out into the cutout where the platform offers that.
+package com.smarx.notchlib;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.WindowManager;
+
+public class NotchScreenManager {
+    private static final NotchScreenManager INSTANCE = new NotchScreenManager();
+
+    public static NotchScreenManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDisplayInNotch(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(params);
+        }
+    }
+}
