@@ -345,7 +345,7 @@ public class BackendServer {
     }
 
     static Map err(String msg) {
-        return env(400, msg, new ArrayList<>());
+        return env(400, msg, null);
     }
 
     static Map m(Object... kv) {
