@@ -23,7 +23,7 @@ public abstract class Base_Activity<V extends Base_View, P extends Base_Presente
     protected P presenter;
     private LoadingDialog loadingDialog;
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,7 +33,8 @@ public abstract class Base_Activity<V extends Base_View, P extends Base_Presente
         setSystemInvadeBlack();
         presenter = initPresenter();
         if (presenter != null) {
-            presenter.attachView((V) this);
+            // raw: a screen may hand back a presenter of another screen's view (Activity_OKR_Home)
+            ((Base_Presenter) presenter).attachView(this);
         }
         loadViewLayout(savedInstanceState);
         ButterKnife.bind(this);

@@ -26,14 +26,15 @@ public abstract class Base_Fragment<V extends Base_View, P extends Base_Presente
     protected P presenter;
     private LoadingDialog loadingDialog;
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getActivity();
         presenter = initPresenter();
         if (presenter != null) {
-            presenter.attachView((V) this);
+            // raw: a screen may hand back a presenter of another screen's view (Activity_OKR_Home)
+            ((Base_Presenter) presenter).attachView(this);
         }
         View view = loadViewLayout(inflater, container);
         ButterKnife.bind(this, view);

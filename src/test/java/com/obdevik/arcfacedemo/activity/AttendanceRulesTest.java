@@ -1,0 +1,104 @@
+package com.obdevik.arcfacedemo.activity;
+
+import static com.obdevik.arcfacedemo.activity.AttendanceTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.obdevik.R;
+import com.obdevik.TestUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the attendance jobs rest on: where 打卡 leads, the remark limit, the face check's ends. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceRulesTest {
+
+    /** No face bound: registration even out of range; overtime out of range: the field form; no position: a notice. */
+    @Test
+    public void punchRoute() {
+        signIn("1001", "张三");
+        at(40.5, 117.0);
+        frontCamera();
+        Activity_Kaoqin_Daka a = open(null);
+        a.tvDaka.performClick();
+        Intent register = shadowOf(a).getNextStartedActivity();
+        assertEquals(FaceLivenessExpActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("0", register.getStringExtra("facebind"));
+
+        signIn("1002", "李四");
+        Activity_Kaoqin_Daka b = open("加班签到");
+        b.tvDaka.performClick();
+        Intent form = shadowOf(b).getNextStartedActivity();
+        assertEquals(Activity_WaiQinDaKa.class.getName(), form.getComponent().getClassName());
+        assertEquals("加班签到", form.getStringExtra("laizi"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity_Kaoqin_Daka c = open(null);
+        shadowOf(c).clearNextStartedActivities();
+        c.tvDaka.performClick();
+        assertEquals("未获取到定位，请打开定位", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(c).getNextStartedActivity());
+    }
+
+    /** The field remark stops at 500 characters with a notice. */
+    @Test
+    public void remarkLimit() {
+        signIn("1002", "李四");
+        Activity_WaiQinDaKa w = Robolectric.buildActivity(Activity_WaiQinDaKa.class,
+                new Intent().putExtra("address", "116.0,40.0")).setup().get();
+        w.editText1.setText("字".repeat(500));
+        w.editText1.setSelection(500);
+        w.editText1.getText().append("多");
+        assertEquals(500, w.editText1.getText().length());
+        assertEquals("500", w.textView3.getText().toString());
+        assertEquals("你输入的字数已经超过上限！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** No face found in time: the timeout dialog; 返回 leaves without a punch, 重新采集 checks again. */
+    @Test
+    public void livenessTimeout() {
+        signIn("1002", "李四");
+        at(OFFICE_LAT, OFFICE_LNG);
+        frontCamera();
+        Activity_Kaoqin_Daka a = open(null);
+        a.tvDaka.performClick();
+        Intent request = shadowOf(a).peekNextStartedActivity();
+        FaceLivenessExpActivity f = face(a, null);
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.tv_return).performClick();
+        assertTrue(f.isFinishing());
+        assertTrue(onServer("card/getLocationInfo", "1002").contains("\"types\":\"1\""));
+
+        FaceLivenessExpActivity g = Robolectric.buildActivity(FaceLivenessExpActivity.class, request).setup().get();
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        FaceLivenessActivity.setNextImage("/9j/4AAQSkZJRg==");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recollect).performClick();
+        TestUtil.waitFor(g::isFinishing);
+        assertEquals("上班打卡成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Camera refused: a notice and the face check closes. */
+    @Test
+    public void cameraRefused() {
+        signIn("1002", "李四");
+        FaceLivenessActivity.setNextImage(null);
+        FaceLivenessExpActivity f = Robolectric.buildActivity(FaceLivenessExpActivity.class, new Intent().putExtra("facebind", "1")).create().get();
+        f.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("您拒绝相机将不能使用该功能！", ShadowToast.getTextOfLatestToast());
+        assertTrue(f.isFinishing());
+    }
+}

@@ -1,0 +1,66 @@
+package com.obdevik.invoice.activity;
+
+import static com.obdevik.invoice.activity.InvoiceTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.obdevik.R;
+import com.obdevik.TestUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the invoice jobs rest on: the filter values sent, the month range, server refusals shown. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceRulesTest {
+
+    /** A type sends its value; "全部" sends "0", which the server takes as every type. */
+    @Test
+    public void typeFilterSendsTypeValue() {
+        signIn("1001");
+        Activity_MyInvoice m = openMyInvoices(openFolder(), 2);
+        m.tvType.performClick();
+        tapInPopup(R.id.recyclerview_content, "火车票");
+        waitRows(m, 1);
+        assertEquals("火车票", cell(m.recyclerView, 0, R.id.tv_leixing));
+        m.tvType.performClick();
+        tapInPopup(R.id.recyclerview_content, "全部");
+        waitRows(m, 2);
+    }
+
+    /** A month sends its 1st to 31st; the year's "全部" drops the dates again. */
+    @Test
+    public void monthFilterSendsMonthRange() {
+        signIn("1001");
+        Activity_MyInvoice m = openMyInvoices(openFolder(), 2);
+        m.tvShijian.performClick();
+        tapInPopup(R.id.recyclerview_content_father, "2023");
+        tapInPopup(R.id.recyclerview_content_child, "2023-6");
+        waitRows(m, 1);
+        assertEquals("2023-06-03", cell(m.recyclerView, 0, R.id.tv_shijian));
+        m.tvShijian.performClick();
+        tapInPopup(R.id.recyclerview_content_father, "全部");
+        waitRows(m, 2);
+    }
+
+    /** A refused recognition shows the server's message in the dialog; a refused detail in a toast. */
+    @Test
+    public void serverRefusalsAreShown() {
+        signIn("9999");
+        Activity_Invoice_Folder f = openFolder();
+        f.findViewById(R.id.tv_piaojushibie).performClick();
+        tapInPopup(R.id.recyclerview_content, "火车票");
+        takePhoto(f);
+        waitDialogWith("用户不存在");
+
+        signIn("1001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Activity_See_Details.class).putExtra("id", "999");
+        Robolectric.buildActivity(Activity_See_Details.class, i).setup();
+        TestUtil.waitFor(() -> "发票不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,41 @@
+package com.obdevik.mian.presenter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obdevik.TestUtil;
+import com.obdevik.mian.view.View_Mycenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackendServer;
+
+/** The personal-center presenter's user-info and share calls, which no screen makes (job 115). */
+@RunWith(RobolectricTestRunner.class)
+public class Presenter_Mycenter_ImplTest {
+    @Test
+    public void job115_userInfoAndShareReachTheView() {
+        BackendServer.ensureStarted();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        View_Mycenter view = (View_Mycenter) Proxy.newProxyInstance(View_Mycenter.class.getClassLoader(),
+                new Class[]{View_Mycenter.class}, (p, m, args) -> {
+                    calls.add(m.getName() + (args == null ? "" : " " + args[0]));
+                    return null;
+                });
+        Presenter_Mycenter_Impl presenter = new Presenter_Mycenter_Impl();
+        presenter.attachView(view);
+        presenter.getUserBaseInfo();
+        TestUtil.waitFor(() -> calls.size() == 1);
+        assertEquals("userfile 用户不存在", calls.get(0));
+        presenter.shareApp();
+        TestUtil.waitFor(() -> calls.size() == 4);
+        assertEquals("showDialog", calls.get(1));
+        assertEquals("dismissDialog", calls.get(2));
+        assertEquals("shareAppSuccess", calls.get(3).split(" ")[0]);
+    }
+}
