@@ -45,4 +45,18 @@ public final class TestUtil {
         }
         return null;
     }
+
+    /**
+     * ButterKnife drops a click while its one-tap guard is down; the guard comes back up on a
+     * message that a test ending before the main looper ran it leaves off for the tests after it.
+     */
+    public static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

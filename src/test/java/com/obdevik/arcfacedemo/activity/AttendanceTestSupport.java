@@ -29,7 +29,7 @@ final class AttendanceTestSupport {
 
     /** The backend back to its seed; seed user 1001 张三 (no face bound) or 1002 李四 (face bound) signed in. */
     static void signIn(String id, String name) {
-        clicksOn();
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
@@ -86,17 +86,4 @@ final class AttendanceTestSupport {
         return BackendServer.get("/api/" + key + "?user_id=" + userId);
     }
 
-    /**
-     * ButterKnife drops a click while its one-tap guard is down; the guard comes back up on a message
-     * that a test ending before the main looper ran it leaves off for the tests after it.
-     */
-    static void clicksOn() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -30,7 +30,7 @@ final class InvoiceTestSupport {
 
     /** The backend back to its seed and user id signed in (1001 张三 holds the seed's two invoices). */
     static void signIn(String id) {
-        clicksOn();
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"张三\"}", UserBean.class));
@@ -96,17 +96,4 @@ final class InvoiceTestSupport {
         return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
     }
 
-    /**
-     * ButterKnife drops a click while its one-tap guard is down; the guard comes back up on a message
-     * that a test ending before the main looper ran it leaves off for the tests after it.
-     */
-    static void clicksOn() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -27,7 +27,7 @@ public class Activity_Forgot_PasswordTest {
 
     @Before
     public void server() {
-        Debounce.reset();
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
     }
 

@@ -44,7 +44,7 @@ public class Activity_LogOutTest {
 
     @Test
     public void myCenterConfirmOpensDeletionPageWhichCloses() {
-        Debounce.reset();
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"1001\",\"name\":\"张三\",\"user_phone\":\"13800000001\"}", UserBean.class));

@@ -30,7 +30,7 @@ public class Activity_LoginTest {
 
     @Before
     public void server() {
-        Debounce.reset();
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
     }
 

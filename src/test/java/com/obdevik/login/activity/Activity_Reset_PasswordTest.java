@@ -25,7 +25,7 @@ public class Activity_Reset_PasswordTest {
 
     @Test
     public void changeOwnPasswordWithCode() {
-        Debounce.reset();
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"1004\",\"user_phone\":\"13800000004\",\"email\":\"zhaoliu@company.example\"}", UserBean.class));

@@ -1,5 +1,7 @@
 package com.obdevik.my.activity;
 
+import com.obdevik.TestUtil;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +17,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -36,13 +37,7 @@ public final class MyTestSupport {
         ShadowToast.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"user_phone\":\"" + phone + "\"}", UserBean.class));
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestUtil.clicksOn();
     }
 
     /** The next picture the activity puts into the gallery (MediaStore) is written to out. */

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
-import com.obdevik.login.activity.Debounce;
 import com.obdevik.login.bean.UserBean;
 import com.obdevik.mian.activity.Activity_MyCenter;
 
@@ -24,7 +23,7 @@ public class UpdateVersionUtilsTest {
 
     @Test
     public void manualCheckFromMyCenterSaysLatest() {
-        Debounce.reset();
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"1001\",\"name\":\"张三\",\"user_phone\":\"13800000001\"}", UserBean.class));

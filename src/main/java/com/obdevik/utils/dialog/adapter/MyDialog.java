@@ -260,7 +260,10 @@ public class MyDialog {
 
     // ---------------------------------------------------------------- lists
 
-    /** Single choice from a list (e.g. who may see an objective). */
+    /**
+     * Single choice from a list (e.g. who may see an objective). The choice is reported with its
+     * place counted from 1, the way the permission codes 1-3 count.
+     */
     public static Dialog dialog_appproveList(Activity activity, final List<CheckBoxListBean.ListBean> list, final DialogListener listener) {
         View view = LayoutInflater.from(activity).inflate(R.layout.utils_dialog_list, null);
         Dialog dialog = create(activity, view, false);
@@ -268,7 +271,7 @@ public class MyDialog {
         LinearLayout container = view.findViewById(R.id.ll_dialog_actions);
         for (int i = 0; i < list.size(); i++) {
             final int position = i;
-            container.addView(row(activity, list.get(i).getTitle(), v -> listener.DialogClick(list.get(position), position)));
+            container.addView(row(activity, list.get(i).getTitle(), v -> listener.DialogClick(list.get(position), position + 1)));
         }
         return dialog;
     }
