@@ -100,7 +100,7 @@ public class ObjectAdapterEditor extends RecyclerView.Adapter<ObjectAdapterEdito
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         BeanOKREstablish.ObjectivesBean.KrListBean data = list.remove(fromPosition);
-        list.add(toPosition > fromPosition ? toPosition - 1 : toPosition, data);
+        list.add(toPosition, data);
         notifyItemMoved(fromPosition, toPosition);
     }
 

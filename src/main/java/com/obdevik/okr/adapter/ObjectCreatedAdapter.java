@@ -88,7 +88,7 @@ public class ObjectCreatedAdapter extends RecyclerView.Adapter<ObjectCreatedAdap
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         ObjectCreatedListBean data = list.remove(fromPosition);
-        list.add(toPosition > fromPosition ? toPosition - 1 : toPosition, data);
+        list.add(toPosition, data);
         notifyItemMoved(fromPosition, toPosition);
     }
 

@@ -123,4 +123,17 @@ public class OKR_RulesTest {
         assertEquals("不可选择自己", toast());
         assertTrue(api("okr/subscribe/users?org_uid=1003").contains("\"users\":[]"));
     }
+
+    @Test
+    public void draggingAKrDownMovesItInTheList() {
+        java.util.List<com.obdevik.okr.bean.ObjectCreatedListBean> krs = new java.util.ArrayList<>();
+        for (String text : new String[]{"kr1", "kr2", "kr3"}) {
+            com.obdevik.okr.bean.ObjectCreatedListBean kr = new com.obdevik.okr.bean.ObjectCreatedListBean();
+            kr.text_content = text;
+            krs.add(kr);
+        }
+        new com.obdevik.okr.adapter.ObjectCreatedAdapter(krs, null, null).onItemMove(0, 1);
+        assertEquals("kr2", krs.get(0).text_content);
+        assertEquals("kr1", krs.get(1).text_content);
+    }
 }
