@@ -4,17 +4,17 @@ import java.util.List;
 
 /**
  * The parent of an objective, and the people whose objectives align with that parent
- * (okr/objective/preLevel).
+ * (okr/objective/preLevel), each in the shape of a next-level entry.
  */
 public class UpOneLevelBean {
     private ParentObjectiveBean parentObjective;
-    private List<UsersBean> users;
+    private List<ResultNextOneLevelBean> users;
 
     public ParentObjectiveBean getParentObjective() {
         return parentObjective;
     }
 
-    public List<UsersBean> getUsers() {
+    public List<ResultNextOneLevelBean> getUsers() {
         return users;
     }
 
@@ -22,7 +22,7 @@ public class UpOneLevelBean {
         private Integer id;
         private String org_uname;
         private String objective;
-        private List<KrListBean> kr_list;
+        private List<ResultNextOneLevelBean.KrListBean> kr_list;
 
         public Integer getId() {
             return id;
@@ -36,47 +36,8 @@ public class UpOneLevelBean {
             return objective;
         }
 
-        public List<KrListBean> getKr_list() {
+        public List<ResultNextOneLevelBean.KrListBean> getKr_list() {
             return kr_list;
-        }
-    }
-
-    public static class UsersBean {
-        private String name;
-        private List<ObjectivesBean> objectives;
-
-        public String getName() {
-            return name;
-        }
-
-        public List<ObjectivesBean> getObjectives() {
-            return objectives;
-        }
-    }
-
-    public static class ObjectivesBean {
-        private String objective;
-        private List<KrListBean> kr_list;
-
-        public String getObjective() {
-            return objective;
-        }
-
-        public List<KrListBean> getKr_list() {
-            return kr_list;
-        }
-    }
-
-    public static class KrListBean {
-        private String obj_type;
-        private String objective;
-
-        public String getObj_type() {
-            return obj_type;
-        }
-
-        public String getObjective() {
-            return objective;
         }
     }
 }
