@@ -59,4 +59,28 @@ public final class TestUtil {
             throw new IllegalStateException(e);
         }
     }
+
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row view at position of the list, once laid out. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The visible text view starting with prefix, or fails. */
+    public static TextView text(View root, String prefix) {
+        TextView v = findText(root, prefix);
+        if (v == null) {
+            throw new AssertionError("no text " + prefix);
+        }
+        return v;
+    }
 }

@@ -4,7 +4,7 @@ import static com.obdevik.mian.activity.MianTestSupport.click;
 import static com.obdevik.mian.activity.MianTestSupport.next;
 import static com.obdevik.mian.activity.MianTestSupport.open;
 import static com.obdevik.mian.activity.MianTestSupport.target;
-import static com.obdevik.mian.activity.MianTestSupport.text;
+import static com.obdevik.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

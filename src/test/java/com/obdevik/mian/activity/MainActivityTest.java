@@ -2,12 +2,12 @@ package com.obdevik.mian.activity;
 
 import static com.obdevik.mian.activity.MianTestSupport.click;
 import static com.obdevik.mian.activity.MianTestSupport.dialogView;
-import static com.obdevik.mian.activity.MianTestSupport.fragment;
+import static com.obdevik.TestUtil.fragment;
 import static com.obdevik.mian.activity.MianTestSupport.next;
 import static com.obdevik.mian.activity.MianTestSupport.open;
-import static com.obdevik.mian.activity.MianTestSupport.row;
+import static com.obdevik.TestUtil.row;
 import static com.obdevik.mian.activity.MianTestSupport.target;
-import static com.obdevik.mian.activity.MianTestSupport.text;
+import static com.obdevik.TestUtil.text;
 import static com.obdevik.mian.activity.MianTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

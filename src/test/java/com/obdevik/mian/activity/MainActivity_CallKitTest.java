@@ -66,11 +66,11 @@ public class MainActivity_CallKitTest {
         ShadowActivity.IntentForResult request = shadowOf(trans).getNextStartedActivityForResult();
         ContactSelectActivity picker = Robolectric.buildActivity(ContactSelectActivity.class, request.intent).setup().get();
         View root = picker.getWindow().getDecorView();
-        MianTestSupport.text(root, "邀请成员 (7)");
+        TestUtil.text(root, "邀请成员 (7)");
         assertNull(TestUtil.findText(root, "zhang"));
-        assertFalse(MianTestSupport.text(root, "li").isEnabled());
-        ((CheckBox) MianTestSupport.text(root, "wang")).setChecked(true);
-        MianTestSupport.click(MianTestSupport.text(root, "确定"));
+        assertFalse(TestUtil.text(root, "li").isEnabled());
+        ((CheckBox) TestUtil.text(root, "wang")).setChecked(true);
+        MianTestSupport.click(TestUtil.text(root, "确定"));
         shadowOf(trans).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(results.get(0).getSuccess());
         assertEquals(Collections.singletonList("wang"), results.get(0).getValue());

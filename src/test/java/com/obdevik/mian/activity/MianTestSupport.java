@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdevik.ObdeVikApplication;
 import com.obdevik.TestUtil;
+import static com.obdevik.TestUtil.fragment;
+import static com.obdevik.TestUtil.row;
+import static com.obdevik.TestUtil.text;
 import com.obdevik.login.bean.UserBean;
 import com.welveto.json.MyLocalJsonParser;
 import com.netease.nimlib.sdk.NIMClient;
@@ -80,28 +83,8 @@ final class MianTestSupport {
         return intent.getComponent().getClassName();
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
-    /** The row at position once the list holds and lays it out. */
-    static View row(RecyclerView list, int position) {
-        TestUtil.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    static TextView text(View root, String prefix) {
-        TextView v = TestUtil.findText(root, prefix);
-        if (v == null) {
-            throw new AssertionError("no text " + prefix);
-        }
-        return v;
-    }
 
     static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();

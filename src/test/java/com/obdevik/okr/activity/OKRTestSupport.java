@@ -18,6 +18,9 @@ import com.google.gson.Gson;
 import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
+import static com.obdevik.TestUtil.fragment;
+import static com.obdevik.TestUtil.row;
+import static com.obdevik.TestUtil.text;
 import com.obdevik.login.bean.UserBean;
 
 import org.robolectric.Robolectric;
@@ -91,29 +94,8 @@ final class OKRTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
-    /** The row view at position of the list, once laid out. */
-    static View row(RecyclerView list, int position) {
-        TestUtil.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    /** The visible text view starting with text, or fails. */
-    static TextView text(View root, String text) {
-        TextView v = TestUtil.findText(root, text);
-        if (v == null) {
-            throw new AssertionError("no text " + text);
-        }
-        return v;
-    }
 
     /** The dialog's button whose text is exactly text. */
     static View button(String text) {

@@ -1,6 +1,9 @@
 package com.obdevik.okr.activity;
 
 import static com.obdevik.okr.activity.OKRTestSupport.*;
+import static com.obdevik.TestUtil.fragment;
+import static com.obdevik.TestUtil.row;
+import static com.obdevik.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
