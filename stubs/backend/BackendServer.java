@@ -462,7 +462,10 @@ public class BackendServer {
     // ------------------------------------------------------------------ the API
 
     static Object api(String key, Map<String, String> p, Map<String, byte[]> up) {
-        String uid = p.containsKey("user_id") ? str(p, "user_id") : str(p, "org_uid");
+        // the acting user: the org_uid a request names, else the user_id that every signed-in request carries
+        String uid = p.containsKey("org_uid") ? str(p, "org_uid") : str(p, "user_id");
+        // a signed-in user (the app's common user_id) whose account is gone: the login has expired
+        if (!str(p, "user_id").isEmpty() && user(str(p, "user_id")) == null) return env(403, "登录已失效，请重新登录", null);
         if (key.startsWith("system/") && !key.equals("system/getVersionMessage") && !key.equals("system/getSystemUser")) {
             String page = key.substring(7);
             if (!sub("pages").containsKey(page)) return err("应用不存在");

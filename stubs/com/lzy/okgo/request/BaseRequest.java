@@ -27,6 +27,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     protected BaseRequest(String url) {
         this.url = url;
+        params.putAll(OkGo.getInstance().getCommonParams().urlParamsMap);
     }
 
     @SuppressWarnings("unchecked")

@@ -21,7 +21,7 @@ public class Model_Mycenter_Impl implements Model_Mycenter {
     //分享
     @Override
     public void shareApp(final MyListener listener) {
-        // The empty map only goes to NetLog; the request itself carries no parameters.
+        // The empty map only goes to NetLog; the request carries only the common user_id (initHttp).
         Map<String, String> params = new HashMap<>();
         NetLog.getLog(Base_URL.getUrl("shareApp"), params);
 
@@ -52,7 +52,7 @@ public class Model_Mycenter_Impl implements Model_Mycenter {
     //获取基础信息方法
     @Override
     public void getUserBaseInfo(final MyListener myListener) {
-        // Like shareApp, the map is only logged and the GET carries no parameters.
+        // Like shareApp, the map is only logged and the GET carries only the common user_id.
         Map<String, String> params = new HashMap<>();
         NetLog.getLog(Base_URL.getUrl("userInfo"), params);
         OkGo.<String>get(Base_URL.getUrl("userInfo"))

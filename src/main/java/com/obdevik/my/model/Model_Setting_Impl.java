@@ -22,7 +22,7 @@ public class Model_Setting_Impl implements Model_Setting {
 
     @Override
     public void logout(final MyListener myLisnter) {
-        // This empty map is only logged. The logout GET itself carries no parameters.
+        // This empty map is only logged. The logout GET itself carries only the common user_id.
         Map<String, String> params = new HashMap<>();
         NetLog.getLog(Base_URL.getUrl("logout"), params);
         OkGo.getInstance();

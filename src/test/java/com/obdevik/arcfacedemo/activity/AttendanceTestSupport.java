@@ -34,6 +34,7 @@ final class AttendanceTestSupport {
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"surname_lable\":\"" + name + "\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
     }
 
     /** Location allowed and the phone at lat/lng, as its GPS last reported. */

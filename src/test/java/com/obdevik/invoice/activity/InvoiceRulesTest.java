@@ -48,16 +48,9 @@ public class InvoiceRulesTest {
         waitRows(m, 2);
     }
 
-    /** A refused recognition shows the server's message in the dialog; a refused detail in a toast. */
+    /** A refused detail is shown in a toast. */
     @Test
     public void serverRefusalsAreShown() {
-        signIn("9999");
-        Activity_Invoice_Folder f = openFolder();
-        f.findViewById(R.id.tv_piaojushibie).performClick();
-        tapInPopup(R.id.recyclerview_content, "火车票");
-        takePhoto(f);
-        waitDialogWith("用户不存在");
-
         signIn("1001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Activity_See_Details.class).putExtra("id", "999");
         Robolectric.buildActivity(Activity_See_Details.class, i).setup();

@@ -34,6 +34,7 @@ final class InvoiceTestSupport {
         BackendServer.ensureStarted();
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"张三\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
     }
 
     /** The invoice folder once its options (tips) are shown. */

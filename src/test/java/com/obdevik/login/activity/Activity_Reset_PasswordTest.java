@@ -29,6 +29,7 @@ public class Activity_Reset_PasswordTest {
         BackendServer.ensureStarted();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"1004\",\"user_phone\":\"13800000004\",\"email\":\"zhaoliu@company.example\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
         Activity_Reset_Password a = Robolectric.buildActivity(Activity_Reset_Password.class).setup().get();
         assertEquals("13800000004", a.tvLocalPhoneNumbe.getText().toString());
 

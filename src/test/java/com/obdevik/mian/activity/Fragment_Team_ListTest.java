@@ -68,7 +68,7 @@ public class Fragment_Team_ListTest {
         ShadowDialog.getLatestDialog().dismiss();
         click(main.findViewById(R.id.rb3));
         RecyclerView linkman = main.findViewById(R.id.linkman);
-        TestUtil.waitFor(() -> linkman.getAdapter().getItemCount() == 3);
+        TestUtil.waitFor(() -> linkman.getAdapter().getItemCount() == 4);
         return main;
     }
 

@@ -77,6 +77,7 @@ public class Fragment_WordTest {
     @Test
     public void job42_oneUserNeverSeesTheCloudDisk() {
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"9142305782080817903\",\"user_phone\":\"1\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
         MainActivity main = workTab();
         LinearLayout sections = main.findViewById(R.id.ll_type_container);
         assertNull(TestUtil.findText(sections, "云盘"));

@@ -30,7 +30,7 @@ import com.obdevik.TestUtil;
 import com.obdevik.arcfacedemo.activity.Activity_Kaoqin_Daka;
 import com.obdevik.login.activity.Activity_Login;
 import com.obdevik.login.bean.UserBean;
-import com.obdevik.mian.bean.Event;
+import com.google.gson.Gson;
 import com.obdevik.zxing.QRCodeActivity;
 import com.obdevik.zxing.ScanCodeLoginActivity;
 import com.netease.nim.demo.main.activity.GlobalSearchActivity;
@@ -113,10 +113,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job12_forcedReloginEventSignsOut() {
-        MainActivity main = main();
-        EventBus.getDefault().post(new Event("登录已失效，请重新登录"));
-        text(dialogView(), "登录已失效，请重新登录");
+    public void job12_expiredLoginSignsOut() {
+        // the signed-in account is gone from the server: its next request is answered 403
+        ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"9999\",\"user_phone\":\"1\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
+        MainActivity main = open(MainActivity.class, null);
+        TestUtil.waitFor(() -> TestUtil.findText(dialogView(), "登录已失效，请重新登录") != null);
         click(dialogView().findViewById(R.id.tv_dialog_right));
         assertNull(ObdeVikApplication.getInstance().getUser_2());
         assertEquals(Activity_Login.class.getName(), target(next(main)));

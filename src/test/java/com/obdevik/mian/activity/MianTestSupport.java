@@ -55,6 +55,7 @@ final class MianTestSupport {
         String reply = BackendServer.get("/api/login?username=13800000001&password=abc123456&from=android");
         UserBean user = new MyLocalJsonParser().json2Bean(reply, UserBean.class).getData();
         ObdeVikApplication.getInstance().setUser(user);
+        ObdeVikApplication.getInstance().initHttp();
         return user;
     }
 

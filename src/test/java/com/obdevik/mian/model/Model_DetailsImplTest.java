@@ -50,6 +50,7 @@ public class Model_DetailsImplTest {
         BackendServer.ensureStarted();
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"1002\",\"name\":\"李四\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
         Model_DetailsImpl model = new Model_DetailsImpl();
         model.getDetails("1", "0", listener);
         String details = await();

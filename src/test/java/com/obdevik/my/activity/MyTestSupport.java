@@ -37,6 +37,7 @@ public final class MyTestSupport {
         ShadowToast.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"user_phone\":\"" + phone + "\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
         TestUtil.clicksOn();
     }
 

@@ -41,6 +41,7 @@ final class OKRTestSupport {
         BackendServer.ensureStarted();
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + uid + "\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
     }
 
     /** OKR home for a signed-in seed user. */

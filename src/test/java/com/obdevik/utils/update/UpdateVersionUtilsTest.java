@@ -27,6 +27,7 @@ public class UpdateVersionUtilsTest {
         BackendServer.ensureStarted();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
                 "{\"id\":\"1001\",\"name\":\"张三\",\"user_phone\":\"13800000001\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
         Activity_MyCenter center = Robolectric.buildActivity(Activity_MyCenter.class).setup().get();
         ShadowToast.reset();
         center.findViewById(R.id.tv_check_version).performClick();

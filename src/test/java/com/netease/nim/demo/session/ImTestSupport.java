@@ -33,6 +33,7 @@ final class ImTestSupport {
         BackendServer.reset();
         NIMClient.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"1001\",\"name\":\"张三\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
     }
 
     static void receive(String type, String data) {
