@@ -426,11 +426,11 @@ public class BackendServer {
         return null;
     }
 
-    /** A person by profile id: md5("ezsvs"+id), md5("acme"+id) or the id itself. */
+    /** A person by profile id: md5("ezsvs"+id) or the id itself. */
     static Map byRelation(String rid) {
         for (Map u : users) {
             String id = s(u, "id");
-            if (id.equals(rid) || accid(id).equals(rid) || md5("acme" + id).equals(rid)) return u;
+            if (id.equals(rid) || accid(id).equals(rid)) return u;
         }
         return null;
     }

@@ -184,7 +184,7 @@ public class Fragment_staff_List extends Base_Fragment<View_Fragment_Staff_List,
                         break;
                     case 3:
                         //个人详情
-                        String user_id = MD5.md5("acme" + addressBookBean.org_uid);
+                        String user_id = MD5.md5("ezsvs" + addressBookBean.org_uid);
                         startActivity(new Intent(getContext(), Activity_Personal_Details.class)
                                 .putExtra("user_id", user_id));
                         break;

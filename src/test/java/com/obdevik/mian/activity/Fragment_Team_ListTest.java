@@ -189,6 +189,19 @@ public class Fragment_Team_ListTest {
     }
 
     @Test
+    public void job35_searchRowOpensColleagueProfile() {
+        Activity_Team_Search search = open(Activity_Team_Search.class, new Intent(RuntimeEnvironment.getApplication(), Activity_Team_Search.class));
+        TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // contacts loaded
+        ((EditText) search.findViewById(R.id.text_search)).setText("王五");
+        RecyclerView book = search.findViewById(R.id.rvBook);
+        TestUtil.waitFor(() -> TestUtil.findText(book, "王五") != null);
+        click(row(book, 1));
+        Activity_Personal_Details details = open(Activity_Personal_Details.class, next(search));
+        TestUtil.waitFor(() -> ((TextView) details.findViewById(R.id.tv_name)).length() > 0);
+        assertEquals("王五", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void job36_callColleagueOrToastWhenDenied() {
         Activity_Personal_Details details = profile("1002");
         click(details.findViewById(R.id.iv_telephone));
