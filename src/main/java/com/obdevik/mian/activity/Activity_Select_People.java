@@ -915,6 +915,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                     invitedUsersBean.setOrg_uid(selectData.get(i).org_uid);
                     invitedUsersBean.setSurname_lable(selectData.get(i).surname_lable);
                     invitedUsersBean.setAvatar(selectData.get(i).image);
+                    invitedUsersBean.setAccid(selectData.get(i).accid);
                     invitedUsersBeans.add(invitedUsersBean);
                     if (i == selectData.size() - 1) {
                         buffer.append(selectData.get(i).org_uid);

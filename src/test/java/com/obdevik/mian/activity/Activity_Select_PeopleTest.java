@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdevik.R;
 import com.obdevik.TestUtil;
+import com.obdevik.okr.bean.BeanOKREstablish;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
@@ -105,6 +106,20 @@ public class Activity_Select_PeopleTest {
         assertEquals("1002,1003", shadowOf(picker).getResultIntent().getStringExtra("to_org_uids"));
         assertEquals(2, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("List")).size());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void job40_sheetConfirmCarriesTheAccounts() {
+        Activity_Select_People picker = picker("邀请成员", null);
+        click(rowOf(picker, "研发部").findViewById(R.id.checkBox_bumen));
+        click(picker.findViewById(R.id.tv_selected_number));
+        click(dialogView().findViewById(R.id.tv_remove));
+        click(dialogView().findViewById(R.id.tv_determine));
+        List<BeanOKREstablish.ObjectivesBean.InvitedUsersBean> picked = (List<BeanOKREstablish.ObjectivesBean.InvitedUsersBean>) shadowOf(picker).getResultIntent().getSerializableExtra("List");
+        assertEquals(2, picked.size());
+        for (BeanOKREstablish.ObjectivesBean.InvitedUsersBean one : picked) {
+            assertEquals(MD5.md5("ezsvs" + one.getOrg_uid()), one.getAccid());
+        }
     }
 
     @Test
