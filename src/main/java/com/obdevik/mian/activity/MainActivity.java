@@ -727,8 +727,7 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
                     handleResult(fragment, requestCode, resultCode, data);
             }
             if (data != null) {
-                // listMD5 is a field and is not cleared here, so account ids from earlier
-                // invitations stay in it and are added to later teams.
+                listMD5.clear();
                 for (BeanOKREstablish.ObjectivesBean.InvitedUsersBean accidList : (List<BeanOKREstablish.ObjectivesBean.InvitedUsersBean>) data.getSerializableExtra("List")) {
                     listMD5.add(accidList.getAccid());
                 }

@@ -31,6 +31,7 @@ import com.obdevik.arcfacedemo.activity.Activity_Kaoqin_Daka;
 import com.obdevik.login.activity.Activity_Login;
 import com.obdevik.login.bean.UserBean;
 import com.obdevik.mian.bean.Event;
+import com.obdevik.okr.bean.BeanOKREstablish;
 import com.obdevik.zxing.QRCodeActivity;
 import com.obdevik.zxing.ScanCodeLoginActivity;
 import com.netease.nim.demo.main.activity.GlobalSearchActivity;
@@ -230,10 +231,15 @@ public class MainActivityTest {
     @Test
     public void job22_fewerThanTwoPickedIsRefused() {
         MainActivity main = main();
-        menu(main, "发起群聊");
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("List", new java.util.ArrayList<>()));
-        assertEquals("请选择大于等于三人创建群聊天", toast());
+        for (String uid : new String[]{"1002", "1003"}) {       // a second try does not count the first one's pick
+            BeanOKREstablish.ObjectivesBean.InvitedUsersBean one = new BeanOKREstablish.ObjectivesBean.InvitedUsersBean();
+            one.setAccid(accid(uid));
+            menu(main, "发起群聊");
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("List", new java.util.ArrayList<>(Arrays.asList(one))));
+            assertEquals("请选择大于等于三人创建群聊天", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());       // no team-name dialog
+        }
     }
 
     @Test
