@@ -1,6 +1,7 @@
 package com.obdevik.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,6 +36,7 @@ public class Activity_AboutObdeVikTest {
         shadowOf(Looper.getMainLooper()).idle();
         about.tvUpdateContent.performClick();
         Intent notes = shadowOf(about).getNextStartedActivity();
+        assertNotNull(about.getPackageManager().resolveActivity(notes, 0));    // declared in the manifest
         Activity_UpdateContent page = Robolectric.buildActivity(Activity_UpdateContent.class, notes).setup().get();
         assertEquals("1.0.0：首个版本。", page.tvContents.getText().toString());
     }
