@@ -668,6 +668,8 @@ public class BackendServer {
                     Map on = punch(uid, "1");
                     r.put("types", on == null ? "1" : "2");
                     r.put("on_time", on == null ? "" : s(on, "datetime").substring(11));
+                    Map off = punch(uid, "2");
+                    r.put("off_time", off == null ? "" : s(off, "datetime").substring(11));
                 }
                 return ok("ok", r);
             }

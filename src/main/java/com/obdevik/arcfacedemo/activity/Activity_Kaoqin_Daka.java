@@ -36,7 +36,7 @@ import java.util.Date;
  * 考勤打卡 / 加班签到 (extra "laizi" = "加班签到"). Loads the day's rules on every return to the
  * screen, follows the phone's position against the punch place, and on 打卡 opens: face registration
  * while no face is bound (facebind not "1"); the field-work form when out of range; else the face
- * check. A phone without a front camera records a normal punch (not overtime) without the face check.
+ * check. A phone without a front camera records an in-range punch (not overtime) without the face check.
  */
 public class Activity_Kaoqin_Daka extends Base_Activity<View_Kaoqin_Daka, Presenter_Kaoqin_Daka_Impl> implements View_Kaoqin_Daka {
 
@@ -214,6 +214,9 @@ public class Activity_Kaoqin_Daka extends Base_Activity<View_Kaoqin_Daka, Presen
         boolean on = bean.getOn_time() != null && !bean.getOn_time().isEmpty();
         tvIsDaka.setText(on ? bean.getOn_time() : "");
         tvIsDakaState.setText(on ? "已打卡" : "未打卡");
+        boolean off = bean.getOff_time() != null && !bean.getOff_time().isEmpty();
+        tvBottomIsDaka.setText(off ? bean.getOff_time() : "");
+        tvBottomIsDakaState.setText(off ? "已打卡" : "未打卡");
         if (!"1".equals(bean.getFacebind())) {
             tvDaka.setText("注册人脸");
         } else if (isJiaBan()) {
@@ -264,7 +267,7 @@ public class Activity_Kaoqin_Daka extends Base_Activity<View_Kaoqin_Daka, Presen
         String latitude = String.valueOf(location.getLatitude());
         String address = inRange ? bean.getAddress() : longitude + "," + latitude;
         boolean faceBound = "1".equals(bean.getFacebind());
-        if (!isJiaBan() && !getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
+        if (!isJiaBan() && inRange && !getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             presenter.submitAttendenceRecord(address, bean.getPost_id(), longitude, latitude, bean.getPost_name(),
                     bean.getDepartment_id(), bean.getRange(), now, bean.getTypes(), bean.getDepartment_name(), bean.getName());

@@ -5,7 +5,7 @@ package com.obdevik.arcfacedemo.bean;
  * who punches (bs_userid, name, post, department), whether a face is registered (facebind "1"), the
  * punch place (address, latitude, longitude) and its radius in metres (range), the shift windows, the
  * next punch (types: "1" on duty / sign in, "2" off duty / sign out) and the time of today's first
- * punch (on_time, empty before it).
+ * punch (on_time, empty before it) and of its off-duty punch (off_time).
  */
 public class BeanKaoqinDaka {
     private String bs_userid;
@@ -24,6 +24,7 @@ public class BeanKaoqinDaka {
     private String EarlyBeOndutyTime;
     private String LatestBeOndutyTime;
     private String on_time;
+    private String off_time;
     private String IntervalEndTime;
     private String EarlyBeOffdutyTime;
     private String on_date;
@@ -91,6 +92,10 @@ public class BeanKaoqinDaka {
 
     public String getOn_time() {
         return on_time;
+    }
+
+    public String getOff_time() {
+        return off_time;
     }
 
     public String getIntervalEndTime() {

@@ -91,14 +91,16 @@ public class AttendanceJobsTest {
         TestUtil.waitFor(() -> a.tvDaka.getText().toString().equals("下班打卡"));
         assertEquals("上班打卡成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已打卡", a.tvIsDakaState.getText().toString());
+        a.tvDaka.performClick();
+        TestUtil.waitFor(() -> a.tvBottomIsDakaState.getText().toString().equals("已打卡"));
+        assertTrue(a.tvBottomIsDaka.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
     }
 
-    /** 63: out of range: the field-work form (remark, photo) files a field bill, then the face check. */
+    /** 63: out of range, even with no front camera: the field-work form (remark, photo) files a field bill, then the face check. */
     @Test
     public void fieldWorkPunch() {
         signIn("1002", "李四");
         at(40.5, 117.0);
-        frontCamera();
         Activity_Kaoqin_Daka a = open(null);
         assertEquals("不在考勤范围内", a.tvFanwei.getText().toString());
         a.tvDaka.performClick();
