@@ -183,6 +183,7 @@ public class BackendServer {
             v.put("updated_at", now());
         }
         files.put("banner.png", png(320, 120, 0x3F7FE8, null));
+        files.put(s(sub("version"), "down_url").replace("/files/", ""), "PK\u0003\u0004".getBytes(StandardCharsets.ISO_8859_1));
         files.put("blessing.png", png(200, 260, 0xE85A4F, null));
         files.put("vcards/templates/vcard-bg1.png", png(320, 180, 0x2E5BBA, null));
         files.put("vcards/templates/vcard-bg2.png", png(320, 180, 0x1F9D8B, null));

@@ -260,7 +260,7 @@ public class UpdateVersionUtils {
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                URL apkUrl = new URL("https://downloads.example/boxapp/update.apk");
+                URL apkUrl = new URL(down_url);
                 httpURLConnection = (HttpURLConnection) apkUrl.openConnection();
                 inputStream = httpURLConnection.getInputStream();
                 int fileLength = httpURLConnection.getContentLength();
