@@ -183,6 +183,7 @@ public class BackendServer {
             v.put("updated_at", now());
         }
         files.put("banner.png", png(320, 120, 0x3F7FE8, null));
+        files.put(s(sub("version"), "down_url").replace("/files/", ""), "PK\u0003\u0004".getBytes(StandardCharsets.ISO_8859_1));
         files.put("blessing.png", png(200, 260, 0xE85A4F, null));
         files.put("vcards/templates/vcard-bg1.png", png(320, 180, 0x2E5BBA, null));
         files.put("vcards/templates/vcard-bg2.png", png(320, 180, 0x1F9D8B, null));
@@ -426,11 +427,11 @@ public class BackendServer {
         return null;
     }
 
-    /** A person by profile id: md5("ezsvs"+id), md5("acme"+id) or the id itself. */
+    /** A person by profile id: md5("ezsvs"+id) or the id itself. */
     static Map byRelation(String rid) {
         for (Map u : users) {
             String id = s(u, "id");
-            if (id.equals(rid) || accid(id).equals(rid) || md5("acme" + id).equals(rid)) return u;
+            if (id.equals(rid) || accid(id).equals(rid)) return u;
         }
         return null;
     }
@@ -671,6 +672,8 @@ public class BackendServer {
                     Map on = punch(uid, "1");
                     r.put("types", on == null ? "1" : "2");
                     r.put("on_time", on == null ? "" : s(on, "datetime").substring(11));
+                    Map off = punch(uid, "2");
+                    r.put("off_time", off == null ? "" : s(off, "datetime").substring(11));
                 }
                 return ok("ok", r);
             }
