@@ -2,7 +2,8 @@
 // one HTTP server on loopback answering every Base_URL key (http://localhost:<port>/api/<key>) with the
 // envelope {"status","status_code","message","data"} (HTTP 200 always), doing the work over data kept in
 // memory and seeded from seed.json beside this file. It also takes OSS PutObject uploads (PUT of any path
-// not under /api/) and serves stored bytes on GET /files/<key>, and module pages on GET /page/<page>.
+// not under /api/) and serves stored bytes on GET /files/<key>, module pages on GET /page/<page>, and the
+// privacy and notice pages (api/privacy, api/notice/getNoticeDetails) as HTML.
 package backend;
 
 import com.google.gson.Gson;
@@ -211,6 +212,15 @@ public class BackendServer {
                 if (key.equals("privacy")) {
                     String which = "privacy".equals(p.get("type")) ? "privacy" : "agreement";
                     send(ex, 200, "text/html; charset=utf-8", html(which.equals("privacy") ? "隐私政策" : "用户协议", s(sub("privacy"), which)).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                if (key.equals("notice/getNoticeDetails")) {
+                    Map n;
+                    synchronized (BackendServer.class) {
+                        n = notice(str(p, "notice_id"));
+                    }
+                    if (n == null) send(ex, 404, "text/plain; charset=utf-8", "公告不存在".getBytes(StandardCharsets.UTF_8));
+                    else send(ex, 200, "text/html; charset=utf-8", html(s(n, "title"), "<p>" + s(n, "content") + "</p>").getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 Object reply;
@@ -435,6 +445,11 @@ public class BackendServer {
         return null;
     }
 
+    static Map notice(String id) {
+        for (Map n : notices) if (s(n, "id").equals(id)) return n;
+        return null;
+    }
+
     static Map dept(String id) {
         for (Map d : depts) if (s(d, "id").equals(id)) return d;
         return null;
@@ -587,13 +602,11 @@ public class BackendServer {
                 return ok("ok", r);
             }
             case "notice/readNoticeFirst": {
-                for (Map n : notices)
-                    if (s(n, "id").equals(str(p, "notice_id"))) {
-                        List rb = (List) n.get("read_by");
-                        if (!rb.contains(uid)) rb.add(uid);
-                        return ok("已读");
-                    }
-                return err("公告不存在");
+                Map n = notice(str(p, "notice_id"));
+                if (n == null) return err("公告不存在");
+                List rb = (List) n.get("read_by");
+                if (!rb.contains(uid)) rb.add(uid);
+                return ok("已读");
             }
             case "warning/list":
                 return ok("ok", seed.get("warnings"));

@@ -92,6 +92,8 @@ public class Fragment_NewsTest {
         Intent page = next(main);
         assertEquals(WebActivity.class.getName(), target(page));
         assertEquals("季度OKR复盘", page.getStringExtra("title"));
+        String url = page.getStringExtra("url");
+        assertTrue(BackendServer.get(url.substring(url.indexOf("/api/"))).contains("本周五前组织完成季度OKR复盘"));
         TestUtil.waitFor(() -> type("公告通知").getCount() == 1);
         List<InformationListBean> held = new MyLocalJsonParser()
                 .json2List(BackendServer.get("/api/notice/getNoticeList?user_id=1001"), InformationListBean.class).getData();
@@ -102,11 +104,13 @@ public class Fragment_NewsTest {
 
     @Test
     public void job29_categoryOpensItsModulePage() {
-        clickType("工单");
-        Intent page = next(main);
-        assertEquals(WebActivity.class.getName(), target(page));
-        assertEquals("工单", page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("url").endsWith("/page/approval"));
+        for (String name : new String[]{"公告通知", "工单", "OKR"}) {
+            clickType(name);
+            Intent page = next(main);
+            assertEquals(WebActivity.class.getName(), target(page));
+            assertEquals(name, page.getStringExtra("title"));
+            assertTrue(page.getStringExtra("url").endsWith("/page/" + type(name).getUrl()));
+        }
     }
 
     @Test
