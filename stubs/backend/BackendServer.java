@@ -11,11 +11,24 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,8 +55,8 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class BackendServer {
@@ -51,6 +64,10 @@ public class BackendServer {
     static final int PORT = Integer.getInteger("obdevik.port", 18080);
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
     static boolean started;
+
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
 
     // In-memory state (all access under the class lock)
     static Map<String, Object> seed;
@@ -165,7 +182,7 @@ public class BackendServer {
         for (Map v : invoices) {
             v.put("key", "invoices/" + v.get("id") + ".png");
             v.put("file_name", v.get("id") + ".png");
-            files.put(s(v, "key"), png(120, 80, 0xE8F0FE, null));
+            files.put(s(v, "key"), png(120, 80, 0xE8F0FE));
         }
         String year = String.valueOf(LocalDate.now().getYear());
         for (Map o : objectives) {
@@ -183,10 +200,10 @@ public class BackendServer {
             v.put("created_at", now());
             v.put("updated_at", now());
         }
-        files.put("banner.png", png(320, 120, 0x3F7FE8, null));
-        files.put("blessing.png", png(200, 260, 0xE85A4F, null));
-        files.put("vcards/templates/vcard-bg1.png", png(320, 180, 0x2E5BBA, null));
-        files.put("vcards/templates/vcard-bg2.png", png(320, 180, 0x1F9D8B, null));
+        files.put("banner.png", png(320, 120, 0x3F7FE8));
+        files.put("blessing.png", png(200, 260, 0xE85A4F));
+        files.put("vcards/templates/vcard-bg1.png", png(320, 180, 0x2E5BBA));
+        files.put("vcards/templates/vcard-bg2.png", png(320, 180, 0x1F9D8B));
     }
 
     static Map sub(String k) {
@@ -390,6 +407,10 @@ public class BackendServer {
         return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
+    static String shareUrl() {
+        return base() + "/api/shareApp?type=android";
+    }
+
     static String abs(String u) {
         return u.startsWith("/") ? base() + u : u;
     }
@@ -532,13 +553,13 @@ public class BackendServer {
             }
             case "shareApp": {
                 Map sh = sub("share");
-                return ok("ok", m("title", s(sh, "title"), "content", s(sh, "content"), "icon", abs(s(sh, "icon")), "url", base() + "/api/shareApp?type=android"));
+                return ok("ok", m("title", s(sh, "title"), "content", s(sh, "content"), "icon", abs(s(sh, "icon")), "url", shareUrl()));
             }
             case "refreshQrCodeStatus":
                 return str(p, "sign_key").isEmpty() ? err("二维码无效") : ok("扫码成功");
             case "user/appQrcode": {
                 if (user(uid) == null) return err("用户不存在");
-                files.computeIfAbsent("qrcode/" + uid + ".png", k -> png(168, 168, 0xFFFFFF, uid));
+                files.computeIfAbsent("qrcode/" + uid + ".png", k -> png(qrcode(shareUrl() + "&user_id=" + uid, 168)));
                 return ok("ok", m("qrcode", fileUrl("qrcode/" + uid + ".png")));
             }
 
@@ -660,7 +681,7 @@ public class BackendServer {
                 c.put("template", p.getOrDefault("template", s(c, "template")));
                 for (List<Map> g : (List<List<Map>>) sub("vcards").get("form"))
                     for (Map item : g) if (p.containsKey(s(item, "key"))) ((Map) c.get("values")).put(s(item, "key"), p.get(s(item, "key")));
-                files.put("vcards/" + c.get("id") + ".png", png(320, 180, s(c, "template").contains("1") ? 0x2E5BBA : 0x1F9D8B, null));
+                files.put("vcards/" + c.get("id") + ".png", png(320, 180, s(c, "template").contains("1") ? 0x2E5BBA : 0x1F9D8B));
                 return ok(key.endsWith("store") ? "添加成功" : "修改成功");
             }
 
@@ -1185,57 +1206,51 @@ public class BackendServer {
                 "kr_list", krs, "invited_users", invitedUsers, "invited", invited);
     }
 
-    // ------------------------------------------------------------------ images
+    // ------------------------------------------------------------------ images (java.awt, headless)
 
-    /** A small RGB PNG; with a pattern text, a 21x21 two-colour grid derived from it (QR-like), else one colour. */
-    static byte[] png(int w, int h, int rgb, String pattern) {
+    /** A one-colour PNG. */
+    static byte[] png(int w, int h, int rgb) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        return png(img);
+    }
+
+    /** A picture as PNG. */
+    public static byte[] png(BufferedImage img) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            int hash = pattern == null ? 0 : md5(pattern).hashCode();
-            for (int y = 0; y < h; y++) {
-                raw.write(0);
-                for (int x = 0; x < w; x++) {
-                    int c = rgb;
-                    if (pattern != null) {
-                        int mx = x * 21 / w, my = y * 21 / h;
-                        boolean finder = (mx < 7 || mx > 13) && my < 7 || mx < 7 && my > 13;
-                        boolean dark = finder ? (Math.max(Math.abs(mx % 14 - 3), Math.abs(my % 14 - 3)) != 2) : ((hash >> ((mx * 7 + my * 3) % 31)) & 1) == 1;
-                        c = dark ? 0x000000 : 0xFFFFFF;
-                    }
-                    raw.write(c >> 16);
-                    raw.write(c >> 8 & 0xFF);
-                    raw.write(c & 0xFF);
-                }
-            }
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
-            try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
-                d.write(raw.toByteArray());
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-            DataOutputStream hd = new DataOutputStream(ihdr);
-            hd.writeInt(w);
-            hd.writeInt(h);
-            hd.write(new byte[]{8, 2, 0, 0, 0});
-            chunk(out, "IHDR", ihdr.toByteArray());
-            chunk(out, "IDAT", z.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
+            ImageIO.write(img, "png", out);
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A black-on-white QR code of text, size pixels square. */
+    public static BufferedImage qrcode(String text, int size) {
+        try {
+            BitMatrix q = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) img.setRGB(x, y, q.get(x, y) ? 0 : 0xFFFFFF);
+            return img;
+        } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt((int) crc.getValue());
+    /** The text of the QR code in a picture; "" when it is no picture or holds no readable code. */
+    public static String qrText(byte[] picture) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(picture));
+            if (img == null) return "";
+            int w = img.getWidth(), h = img.getHeight();
+            BinaryBitmap b = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w))));
+            return new QRCodeReader().decode(b, Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        } catch (IOException | ReaderException e) {
+            return "";
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 
 import com.obdevik.TestUtil;
+import com.obdevik.base.Base_URL;
 
 import java.io.ByteArrayOutputStream;
 
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area F, job 48: my invite QR code, saved to the gallery. */
+import backend.BackendServer;
+
+/** Area F, job 48: my invite QR code (of the share link with my id), saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_AppQrcodeTest {
     @Test
@@ -33,7 +36,7 @@ public class Activity_AppQrcodeTest {
         MyTestSupport.nextGalleryImageTo(page, gallery);
         page.tvPreservation.performClick();
         assertEquals("已下载到手机相册", ShadowToast.getTextOfLatestToast());
-        assertTrue(gallery.size() > 0);
+        assertEquals(Base_URL.getUrl("shareApp") + "?type=android&user_id=1002", BackendServer.qrText(gallery.toByteArray()));
         ShadowContentResolver resolver = shadowOf(page.getContentResolver());
         ShadowContentResolver.InsertStatement saved = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
