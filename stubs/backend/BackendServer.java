@@ -827,11 +827,16 @@ public class BackendServer {
                 if (user(uid) == null) return err("用户不存在");
                 if (!up.containsKey("file")) return err("请上传发票图片");
                 if (typeName(str(p, "type")).isEmpty()) return err("发票类型错误");
+                // the invoice's QR code: version, type, invoice code, number, amount, date yyyyMMdd, check code, ...
+                String[] q = qrText(up.get("file")).split(",");
+                if (q.length < 7 || !q[5].matches("\\d{8}")) return err("未识别到发票二维码，请重新拍摄");
+                for (Map x : invoices) if (s(x, "invoice_code").equals(q[2]) && s(x, "InvoiceCode").equals(q[3])) return err("该发票已存在");
                 int id = ++seq;
                 String k = "invoices/" + id + "/" + str(p, "file");
                 files.put(k, up.get("file"));
-                Map v = m("id", String.valueOf(id), "org_uid", uid, "type", str(p, "type"), "InvoiceCode", String.format("%08d", id),
-                        "invoice_date", today(), "TotalAmount", "100.00", "is_use", "0", "key", k, "file_name", str(p, "file"));
+                Map v = m("id", String.valueOf(id), "org_uid", uid, "type", str(p, "type"), "invoice_code", q[2], "InvoiceCode", q[3], "TotalAmount", q[4],
+                        "invoice_date", q[5].substring(0, 4) + "-" + q[5].substring(4, 6) + "-" + q[5].substring(6), "check_code", q[6],
+                        "is_use", "0", "key", k, "file_name", str(p, "file"));
                 invoices.add(v);
                 return ok("发票识别成功", invoiceJson(v));
             }
@@ -1119,7 +1124,7 @@ public class BackendServer {
 
     static Map invoiceJson(Map v) {
         return m("id", s(v, "id"), "type_name", typeName(s(v, "type")), "TotalAmount", s(v, "TotalAmount"), "invoice_date", s(v, "invoice_date"),
-                "InvoiceCode", s(v, "InvoiceCode"), "is_use", s(v, "is_use"), "is_true", "1", "log_id", s(v, "id"));
+                "InvoiceCode", s(v, "InvoiceCode"), "invoice_code", s(v, "invoice_code"), "check_code", s(v, "check_code"), "is_use", s(v, "is_use"), "is_true", "1", "log_id", s(v, "id"));
     }
 
     /** "2023-5-1" or "2023-05-01" as 20230501 (so "2023-2-31" ends February); -1 when empty. */

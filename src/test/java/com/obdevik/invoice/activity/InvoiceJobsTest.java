@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** Jobs 83-87: the invoice folder, my invoices and details, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
@@ -35,15 +33,17 @@ public class InvoiceJobsTest {
         assertTrue(f.tvTips.getText().toString().startsWith("请拍摄完整、清晰的发票照片"));
     }
 
-    /** 84: pick a type, photograph the invoice: the server's reply shows in a dialog and the invoice is kept. */
+    /** 84: pick a type, photograph the invoice: the reply shows in a dialog and the values of its QR code are kept. */
     @Test
     public void recogniseInvoice() {
         Activity_Invoice_Folder f = openFolder();
-        f.findViewById(R.id.tv_piaojushibie).performClick();
-        tapInPopup(R.id.recyclerview_content, "出租车票");
-        takePhoto(f);
+        recognise(f, "出租车票", invoicePhoto("01,10,044001900111,12345678,88.50,20240315,12345678901234567890,A1B2"));
         waitDialogWith("发票识别成功");
-        assertTrue(BackendServer.get("/api/applications/myInvoiceList?org_uid=1001&invoicetype=4").contains("出租车票"));
+        Activity_MyInvoice m = openMyInvoices(f, 3);
+        assertEquals("出租车票", cell(m.recyclerView, 0, R.id.tv_leixing));
+        assertEquals("88.50", cell(m.recyclerView, 0, R.id.tv_hejijie));
+        assertEquals("2024-03-15", cell(m.recyclerView, 0, R.id.tv_shijian));
+        assertEquals("12345678", cell(m.recyclerView, 0, R.id.tv_piaohao));
     }
 
     /** 85: my invoices lists type, amount, date, number and use state, newest first. */

@@ -48,17 +48,17 @@ public class InvoiceRulesTest {
         waitRows(m, 2);
     }
 
-    /** A refused recognition shows the server's message in the dialog; a refused detail in a toast. */
+    /** A refused recognition (unknown user, a photo with no code) shows the server's message in the dialog; a refused detail in a toast. */
     @Test
     public void serverRefusalsAreShown() {
         signIn("9999");
-        Activity_Invoice_Folder f = openFolder();
-        f.findViewById(R.id.tv_piaojushibie).performClick();
-        tapInPopup(R.id.recyclerview_content, "火车票");
-        takePhoto(f);
+        recognise(openFolder(), "火车票", PLAIN_PHOTO);
         waitDialogWith("用户不存在");
 
         signIn("1001");
+        recognise(openFolder(), "火车票", PLAIN_PHOTO);
+        waitDialogWith("未识别到发票二维码，请重新拍摄");
+
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Activity_See_Details.class).putExtra("id", "999");
         Robolectric.buildActivity(Activity_See_Details.class, i).setup();
         TestUtil.waitFor(() -> "发票不存在".equals(ShadowToast.getTextOfLatestToast()));

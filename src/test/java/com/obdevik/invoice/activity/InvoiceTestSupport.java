@@ -59,13 +59,23 @@ final class InvoiceTestSupport {
         throw new AssertionError("no row " + text);
     }
 
-    /** The camera that caller started takes a photo and hands it back. */
-    static void takePhoto(Activity caller) {
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+    /** A photo holding no code (a 1x1 PNG). */
+    static final byte[] PLAIN_PHOTO = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    /** A photo of an invoice whose QR code holds code. */
+    static byte[] invoicePhoto(String code) {
+        return BackendServer.png(BackendServer.qrcode(code, 300));
+    }
+
+    /** 票据识别 in the folder: the invoice type picked, then the camera takes photo and hands it back. */
+    static void recognise(Activity_Invoice_Folder folder, String type, byte[] photo) {
+        folder.findViewById(R.id.tv_piaojushibie).performClick();
+        tapInPopup(R.id.recyclerview_content, type);
+        Intent request = shadowOf(folder).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), request.getComponent().getClassName());
-        CameraActivity.setNextImage(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        CameraActivity.setNextImage(photo);
         Activity cam = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
-        shadowOf(caller).receiveResult(request, shadowOf(cam).getResultCode(), null);
+        shadowOf(folder).receiveResult(request, shadowOf(cam).getResultCode(), null);
     }
 
     /** "my invoices" of the signed-in user, opened from the folder, once its first reply is shown. */
