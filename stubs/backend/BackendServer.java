@@ -3,7 +3,8 @@
 // envelope {"status","status_code","message","data"} (HTTP 200 always), doing the work over data kept in
 // memory and seeded from seed.json beside this file. It also takes OSS PutObject uploads (PUT of any path
 // not under /api/) and serves stored bytes on GET /files/<key>, module pages on GET /page/<page>, and the
-// privacy and notice pages (api/privacy, api/notice/getNoticeDetails) as HTML.
+// privacy and notice pages (api/privacy, api/notice/getNoticeDetails) as HTML. The pictures it makes
+// (business cards, QR codes by zxing) are drawn with java.awt, headless; invoice photos are read by their QR code.
 package backend;
 
 import com.google.gson.Gson;
@@ -25,7 +26,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -257,7 +260,7 @@ public class BackendServer {
                 synchronized (BackendServer.class) {
                     files.put(key, body);
                 }
-                ex.getResponseHeaders().set("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase() + "\"");
+                ex.getResponseHeaders().set("ETag", "\"" + md5(body).toUpperCase() + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", "local-" + System.nanoTime());
                 ex.sendResponseHeaders(200, -1);
                 ex.close();
@@ -436,8 +439,12 @@ public class BackendServer {
     }
 
     static String md5(String s) {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] b) {
         try {
-            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
+            return hex(MessageDigest.getInstance("MD5").digest(b));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -659,29 +666,38 @@ public class BackendServer {
                 for (Map t : (List<Map>) sub("vcards").get("templates")) tpl.add(m("template", s(t, "template"), "card_name", abs(s(t, "card_name"))));
                 for (Map c : vcards)
                     if (s(c, "org_uid").equals(uid))
-                        list.add(m("id", c.get("id"), "template", s(c, "template"), "card_name", fileUrl("vcards/" + c.get("id") + ".png"), "group", cardGroups(u, (Map) c.get("values"))));
+                        list.add(m("id", c.get("id"), "template", s(c, "template"), "card_name", fileUrl(s(c, "key")), "group", cardGroups(u, (Map) c.get("values"))));
                 return ok("ok", m("templates", tpl, "form", m("group", cardGroups(u, null)), "list", list));
             }
             case "user/vcards/store":
             case "user/vcards/update":
             case "user/vcards/delete": {
-                if (user(uid) == null) return err("用户不存在");
+                Map u = user(uid);
+                if (u == null) return err("用户不存在");
                 Map c = null;
                 if (!key.endsWith("store")) {
                     for (Map x : vcards) if (s(x, "id").equals(str(p, "id")) && s(x, "org_uid").equals(uid)) c = x;
                     if (c == null) return err("名片不存在");
                     if (key.endsWith("delete")) {
                         vcards.remove(c);
+                        files.remove(s(c, "key"));
                         return ok("删除成功");
                     }
-                } else {
+                }
+                String template = p.getOrDefault("template", s(c, "template"));
+                if (!files.containsKey("vcards/templates/" + template)) return err("名片模板不存在");
+                if (c == null) {
                     c = m("id", ++seq, "org_uid", uid, "values", new LinkedHashMap());
                     vcards.add(c);
                 }
-                c.put("template", p.getOrDefault("template", s(c, "template")));
+                c.put("template", template);
                 for (List<Map> g : (List<List<Map>>) sub("vcards").get("form"))
                     for (Map item : g) if (p.containsKey(s(item, "key"))) ((Map) c.get("values")).put(s(item, "key"), p.get(s(item, "key")));
-                files.put("vcards/" + c.get("id") + ".png", png(320, 180, s(c, "template").contains("1") ? 0x2E5BBA : 0x1F9D8B));
+                // each picture gets its own address (by its content), so an edited card is never shown from an old cached copy
+                byte[] picture = cardPng(u, c);
+                files.remove(s(c, "key"));
+                c.put("key", "vcards/" + c.get("id") + "/" + md5(picture) + ".png");
+                files.put(s(c, "key"), picture);
                 return ok(key.endsWith("store") ? "添加成功" : "修改成功");
             }
 
@@ -1071,6 +1087,29 @@ public class BackendServer {
             r.add(row);
         }
         return r;
+    }
+
+    /** A card's picture: its template with the card's editable fields (name, title, phone, e-mail) as shown, name first and larger. */
+    static byte[] cardPng(Map u, Map c) {
+        BufferedImage img;
+        try {
+            img = ImageIO.read(new ByteArrayInputStream(files.get("vcards/templates/" + s(c, "template"))));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
+        int y = 16;
+        for (List<Map> row : (List<List<Map>>) cardGroups(u, (Map) c.get("values")))
+            for (Map item : row)
+                if ("true".equals(item.get("editable"))) {
+                    g.drawString(s(item, "value"), 24, y += g.getFontMetrics().getHeight() + 6);
+                    g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 15));
+                }
+        g.dispose();
+        return png(img);
     }
 
     // ------------------------------------------------------------------ attendance

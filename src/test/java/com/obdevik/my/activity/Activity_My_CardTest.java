@@ -57,7 +57,7 @@ public class Activity_My_CardTest {
         return list.recyclerVcards.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static ImageView loadedImage(Activity_My_Card list) {
+    static ImageView loadedImage(Activity_My_Card list) {
         ImageView image = row(list, 0).findViewById(R.id.iv_vcards);
         TestUtil.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         return image;

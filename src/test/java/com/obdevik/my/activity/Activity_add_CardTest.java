@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Area F, jobs 54 and 55 (add a card with the picked template, edit a card), and the editable-fields rule. */
+/** Area F, jobs 54 and 55 (add a card with the picked template, edit a card and its picture), and the editable-fields rule. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_add_CardTest {
 
@@ -85,6 +87,7 @@ public class Activity_add_CardTest {
     public void editChangesTheCardOnTheServer() {
         Activity_My_CardTest.storeCard("王五");
         Activity_My_Card list = Activity_My_CardTest.openList(1);
+        Bitmap before = picture(list);
         Activity_My_CardTest.row(list, 0).findViewById(R.id.tv_edit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         Activity_add_Card form = Robolectric.buildActivity(Activity_add_Card.class, edit).setup().get();
@@ -96,6 +99,12 @@ public class Activity_add_CardTest {
         TestUtil.waitFor(form::isFinishing);
         assertEquals(1, serverCards().size());
         assertEquals("王小五", value(serverCards().get(0).getAsJsonObject(), "name"));
+        assertFalse(before.sameAs(picture(Activity_My_CardTest.openList(1))));
+    }
+
+    /** The picture shown for the list's first card. */
+    private static Bitmap picture(Activity_My_Card list) {
+        return ((BitmapDrawable) Activity_My_CardTest.loadedImage(list).getDrawable()).getBitmap();
     }
 
     // ---- rules
