@@ -707,7 +707,7 @@ public class BackendServer {
                 Map u = user(uid);
                 if (u == null) return err("用户不存在");
                 Map r = m("bs_userid", uid, "name", s(u, "name"), "post_id", s(u, "post_id"), "post_name", s(u, "post_name"),
-                        "department_id", s(u, "department_id"), "department_name", field(u, "department_name"), "facebind", s(u, "facebind"), "is_out", "0");
+                        "department_id", s(u, "department_id"), "department_name", field(u, "department_name"), "facebind", s(u, "face").isEmpty() ? "0" : "1", "is_out", "0");
                 r.putAll(sub("attendance"));
                 r.put("on_date", today());
                 if (key.endsWith("OvertimeCard")) {
@@ -724,6 +724,9 @@ public class BackendServer {
             case "card/submitAttendenceRecord": {
                 Map u = user(uid);
                 if (u == null) return err("用户不存在");
+                // the punch with the face check sends "face"; the plain punch (no front camera) does not
+                Map refused = p.containsKey("face") ? faceRefusal(u, p) : null;
+                if (refused != null) return refused;
                 String type = str(p, "type").matches("[12]") ? str(p, "type") : punch(uid, "1") == null ? "1" : "2";
                 Map old = punch(uid, type);
                 if (old != null) punches.remove(old);
@@ -732,7 +735,10 @@ public class BackendServer {
                 return ok(type.equals("1") ? "上班打卡成功" : "下班打卡成功");
             }
             case "card/submitOvertimeCard": {
-                if (user(uid) == null) return err("用户不存在");
+                Map u = user(uid);
+                if (u == null) return err("用户不存在");
+                Map refused = faceRefusal(u, p);
+                if (refused != null) return refused;
                 Map open = openOvertime(uid);
                 if (open != null) {
                     open.put("off_datetime", now());
@@ -751,7 +757,7 @@ public class BackendServer {
                 Map u = user(uid);
                 if (u == null) return err("用户不存在");
                 if (str(p, "face").isEmpty()) return err("注册人脸失败");
-                u.put("facebind", "1");
+                u.put("face", str(p, "face"));
                 return ok("人脸注册成功");
             }
             case "card/createOutBills": {
@@ -1117,6 +1123,12 @@ public class BackendServer {
     static Map punch(String uid, String type) {
         for (Map x : punches) if (s(x, "user_id").equals(uid) && s(x, "type").equals(type) && s(x, "datetime").startsWith(today())) return x;
         return null;
+    }
+
+    /** Why a punch with the face check is refused (no face in it, or none registered for the user); null when it is taken. */
+    static Map faceRefusal(Map u, Map<String, String> p) {
+        if (str(p, "face").isEmpty()) return err("未检测到人脸，请重新打卡");
+        return s(u, "face").isEmpty() ? err("尚未注册人脸，请先注册人脸") : null;
     }
 
     static Map openOvertime(String uid) {

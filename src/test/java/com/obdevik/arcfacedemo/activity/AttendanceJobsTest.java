@@ -39,13 +39,18 @@ public class AttendanceJobsTest {
         assertTrue(a.tvFanwei.getText().toString().startsWith("已进入考勤范围"));
     }
 
-    /** 59: punch in range with the face check; the server then has today's on-duty punch. */
+    /** 59: punch in range with the face check; one that sends no face is refused; the server then has today's on-duty punch. */
     @Test
     public void punchWithFaceCheck() {
         signIn("1002", "李四");
         at(OFFICE_LAT, OFFICE_LNG);
         frontCamera();
         Activity_Kaoqin_Daka a = open(null);
+        a.tvDaka.performClick();
+        FaceLivenessExpActivity none = face(a, "");
+        TestUtil.waitFor(none::isFinishing);
+        assertEquals("未检测到人脸，请重新打卡", ShadowToast.getTextOfLatestToast());
+        assertTrue(onServer("card/getLocationInfo", "1002").contains("\"types\":\"1\""));
         a.tvDaka.performClick();
         FaceLivenessExpActivity f = punchWithFace(a);
         assertEquals(7788, shadowOf(f).getResultCode());
@@ -123,7 +128,7 @@ public class AttendanceJobsTest {
     @Test
     public void resetOvertime() {
         signIn("1002", "李四");
-        onServer("card/submitOvertimeCard", "1002");
+        onServer("card/submitOvertimeCard", "1002&face=" + FACE);
         at(OFFICE_LAT, OFFICE_LNG);
         Activity_Kaoqin_Daka a = open("加班签到");
         assertEquals("加班签退", a.tvDaka.getText().toString());
@@ -152,8 +157,8 @@ public class AttendanceJobsTest {
     @Test
     public void overtimeLog() {
         signIn("1002", "李四");
-        onServer("card/submitOvertimeCard", "1002");
-        onServer("card/submitOvertimeCard", "1002");
+        onServer("card/submitOvertimeCard", "1002&face=" + FACE);
+        onServer("card/submitOvertimeCard", "1002&face=" + FACE);
         at(OFFICE_LAT, OFFICE_LNG);
         Activity_Kaoqin_Daka a = open("加班签到");
         a.tvWaiLog.performClick();

@@ -85,7 +85,7 @@ public class AttendanceRulesTest {
 
         FaceLivenessExpActivity g = Robolectric.buildActivity(FaceLivenessExpActivity.class, request).setup().get();
         TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
-        FaceLivenessActivity.setNextImage("/9j/4AAQSkZJRg==");
+        FaceLivenessActivity.setNextImage(FACE);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_recollect).performClick();
         TestUtil.waitFor(g::isFinishing);
         assertEquals("上班打卡成功", ShadowToast.getTextOfLatestToast());

@@ -26,8 +26,10 @@ import backend.BackendServer;
 final class AttendanceTestSupport {
     /** The seed's punch place (stubs/backend/seed.json "attendance"). */
     static final double OFFICE_LAT = 39.98, OFFICE_LNG = 116.31;
+    /** A face as the face check sends it (base64 JPEG). */
+    static final String FACE = "/9j/4AAQSkZJRg==";
 
-    /** The backend back to its seed; seed user 1001 张三 (no face bound) or 1002 李四 (face bound) signed in. */
+    /** The backend back to its seed; seed user 1001 张三 (no face registered) or 1002 李四 (face registered) signed in. */
     static void signIn(String id, String name) {
         TestUtil.clicksOn();
         BackendServer.ensureStarted();
@@ -72,7 +74,7 @@ final class AttendanceTestSupport {
 
     /** The face check run to its end (the screen closes). */
     static FaceLivenessExpActivity punchWithFace(Activity caller) {
-        FaceLivenessExpActivity f = face(caller, "/9j/4AAQSkZJRg==");
+        FaceLivenessExpActivity f = face(caller, FACE);
         TestUtil.waitFor(f::isFinishing);
         return f;
     }
