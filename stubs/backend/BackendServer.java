@@ -2,7 +2,9 @@
 // one HTTP server on loopback answering every Base_URL key (http://localhost:<port>/api/<key>) with the
 // envelope {"status","status_code","message","data"} (HTTP 200 always), doing the work over data kept in
 // memory and seeded from seed.json beside this file. It also takes OSS PutObject uploads (PUT of any path
-// not under /api/) and serves stored bytes on GET /files/<key>, and module pages on GET /page/<page>.
+// not under /api/) and serves stored bytes on GET /files/<key>, module pages on GET /page/<page>, and the
+// privacy and notice pages (api/privacy, api/notice/getNoticeDetails) as HTML. The pictures it makes
+// (business cards, QR codes by zxing) are drawn with java.awt, headless; invoice photos are read by their QR code.
 package backend;
 
 import com.google.gson.Gson;
@@ -10,11 +12,26 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,8 +58,8 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class BackendServer {
@@ -50,6 +67,10 @@ public class BackendServer {
     static final int PORT = Integer.getInteger("obdevik.port", 18080);
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
     static boolean started;
+
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
 
     // In-memory state (all access under the class lock)
     static Map<String, Object> seed;
@@ -164,7 +185,7 @@ public class BackendServer {
         for (Map v : invoices) {
             v.put("key", "invoices/" + v.get("id") + ".png");
             v.put("file_name", v.get("id") + ".png");
-            files.put(s(v, "key"), png(120, 80, 0xE8F0FE, null));
+            files.put(s(v, "key"), png(120, 80, 0xE8F0FE));
         }
         String year = String.valueOf(LocalDate.now().getYear());
         for (Map o : objectives) {
@@ -182,11 +203,11 @@ public class BackendServer {
             v.put("created_at", now());
             v.put("updated_at", now());
         }
-        files.put("banner.png", png(320, 120, 0x3F7FE8, null));
+        files.put("banner.png", png(320, 120, 0x3F7FE8));
         files.put(s(sub("version"), "down_url").replace("/files/", ""), "PK\u0003\u0004".getBytes(StandardCharsets.ISO_8859_1));
-        files.put("blessing.png", png(200, 260, 0xE85A4F, null));
-        files.put("vcards/templates/vcard-bg1.png", png(320, 180, 0x2E5BBA, null));
-        files.put("vcards/templates/vcard-bg2.png", png(320, 180, 0x1F9D8B, null));
+        files.put("blessing.png", png(200, 260, 0xE85A4F));
+        files.put("vcards/templates/vcard-bg1.png", png(320, 180, 0x2E5BBA));
+        files.put("vcards/templates/vcard-bg2.png", png(320, 180, 0x1F9D8B));
     }
 
     static Map sub(String k) {
@@ -214,6 +235,15 @@ public class BackendServer {
                     send(ex, 200, "text/html; charset=utf-8", html(which.equals("privacy") ? "隐私政策" : "用户协议", s(sub("privacy"), which)).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
+                if (key.equals("notice/getNoticeDetails")) {
+                    Map n;
+                    synchronized (BackendServer.class) {
+                        n = notice(str(p, "notice_id"));
+                    }
+                    if (n == null) send(ex, 404, "text/plain; charset=utf-8", "公告不存在".getBytes(StandardCharsets.UTF_8));
+                    else send(ex, 200, "text/html; charset=utf-8", html(s(n, "title"), "<p>" + s(n, "content") + "</p>").getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 Object reply;
                 synchronized (BackendServer.class) {
                     try {
@@ -231,7 +261,7 @@ public class BackendServer {
                 synchronized (BackendServer.class) {
                     files.put(key, body);
                 }
-                ex.getResponseHeaders().set("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase() + "\"");
+                ex.getResponseHeaders().set("ETag", "\"" + md5(body).toUpperCase() + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", "local-" + System.nanoTime());
                 ex.sendResponseHeaders(200, -1);
                 ex.close();
@@ -381,6 +411,10 @@ public class BackendServer {
         return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
+    static String shareUrl() {
+        return base() + "/api/shareApp?type=android";
+    }
+
     static String abs(String u) {
         return u.startsWith("/") ? base() + u : u;
     }
@@ -406,8 +440,12 @@ public class BackendServer {
     }
 
     static String md5(String s) {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] b) {
         try {
-            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
+            return hex(MessageDigest.getInstance("MD5").digest(b));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -433,6 +471,11 @@ public class BackendServer {
             String id = s(u, "id");
             if (id.equals(rid) || accid(id).equals(rid)) return u;
         }
+        return null;
+    }
+
+    static Map notice(String id) {
+        for (Map n : notices) if (s(n, "id").equals(id)) return n;
         return null;
     }
 
@@ -521,13 +564,13 @@ public class BackendServer {
             }
             case "shareApp": {
                 Map sh = sub("share");
-                return ok("ok", m("title", s(sh, "title"), "content", s(sh, "content"), "icon", abs(s(sh, "icon")), "url", base() + "/api/shareApp?type=android"));
+                return ok("ok", m("title", s(sh, "title"), "content", s(sh, "content"), "icon", abs(s(sh, "icon")), "url", shareUrl()));
             }
             case "refreshQrCodeStatus":
                 return str(p, "sign_key").isEmpty() ? err("二维码无效") : ok("扫码成功");
             case "user/appQrcode": {
                 if (user(uid) == null) return err("用户不存在");
-                files.computeIfAbsent("qrcode/" + uid + ".png", k -> png(168, 168, 0xFFFFFF, uid));
+                files.computeIfAbsent("qrcode/" + uid + ".png", k -> png(qrcode(shareUrl() + "&user_id=" + uid, 168)));
                 return ok("ok", m("qrcode", fileUrl("qrcode/" + uid + ".png")));
             }
 
@@ -591,13 +634,11 @@ public class BackendServer {
                 return ok("ok", r);
             }
             case "notice/readNoticeFirst": {
-                for (Map n : notices)
-                    if (s(n, "id").equals(str(p, "notice_id"))) {
-                        List rb = (List) n.get("read_by");
-                        if (!rb.contains(uid)) rb.add(uid);
-                        return ok("已读");
-                    }
-                return err("公告不存在");
+                Map n = notice(str(p, "notice_id"));
+                if (n == null) return err("公告不存在");
+                List rb = (List) n.get("read_by");
+                if (!rb.contains(uid)) rb.add(uid);
+                return ok("已读");
             }
             case "warning/list":
                 return ok("ok", seed.get("warnings"));
@@ -629,29 +670,38 @@ public class BackendServer {
                 for (Map t : (List<Map>) sub("vcards").get("templates")) tpl.add(m("template", s(t, "template"), "card_name", abs(s(t, "card_name"))));
                 for (Map c : vcards)
                     if (s(c, "org_uid").equals(uid))
-                        list.add(m("id", c.get("id"), "template", s(c, "template"), "card_name", fileUrl("vcards/" + c.get("id") + ".png"), "group", cardGroups(u, (Map) c.get("values"))));
+                        list.add(m("id", c.get("id"), "template", s(c, "template"), "card_name", fileUrl(s(c, "key")), "group", cardGroups(u, (Map) c.get("values"))));
                 return ok("ok", m("templates", tpl, "form", m("group", cardGroups(u, null)), "list", list));
             }
             case "user/vcards/store":
             case "user/vcards/update":
             case "user/vcards/delete": {
-                if (user(uid) == null) return err("用户不存在");
+                Map u = user(uid);
+                if (u == null) return err("用户不存在");
                 Map c = null;
                 if (!key.endsWith("store")) {
                     for (Map x : vcards) if (s(x, "id").equals(str(p, "id")) && s(x, "org_uid").equals(uid)) c = x;
                     if (c == null) return err("名片不存在");
                     if (key.endsWith("delete")) {
                         vcards.remove(c);
+                        files.remove(s(c, "key"));
                         return ok("删除成功");
                     }
-                } else {
+                }
+                String template = p.getOrDefault("template", s(c, "template"));
+                if (!files.containsKey("vcards/templates/" + template)) return err("名片模板不存在");
+                if (c == null) {
                     c = m("id", ++seq, "org_uid", uid, "values", new LinkedHashMap());
                     vcards.add(c);
                 }
-                c.put("template", p.getOrDefault("template", s(c, "template")));
+                c.put("template", template);
                 for (List<Map> g : (List<List<Map>>) sub("vcards").get("form"))
                     for (Map item : g) if (p.containsKey(s(item, "key"))) ((Map) c.get("values")).put(s(item, "key"), p.get(s(item, "key")));
-                files.put("vcards/" + c.get("id") + ".png", png(320, 180, s(c, "template").contains("1") ? 0x2E5BBA : 0x1F9D8B, null));
+                // each picture gets its own address (by its content), so an edited card is never shown from an old cached copy
+                byte[] picture = cardPng(u, c);
+                files.remove(s(c, "key"));
+                c.put("key", "vcards/" + c.get("id") + "/" + md5(picture) + ".png");
+                files.put(s(c, "key"), picture);
                 return ok(key.endsWith("store") ? "添加成功" : "修改成功");
             }
 
@@ -661,7 +711,7 @@ public class BackendServer {
                 Map u = user(uid);
                 if (u == null) return err("用户不存在");
                 Map r = m("bs_userid", uid, "name", s(u, "name"), "post_id", s(u, "post_id"), "post_name", s(u, "post_name"),
-                        "department_id", s(u, "department_id"), "department_name", field(u, "department_name"), "facebind", s(u, "facebind"), "is_out", "0");
+                        "department_id", s(u, "department_id"), "department_name", field(u, "department_name"), "facebind", s(u, "face").isEmpty() ? "0" : "1", "is_out", "0");
                 r.putAll(sub("attendance"));
                 r.put("on_date", today());
                 if (key.endsWith("OvertimeCard")) {
@@ -680,6 +730,9 @@ public class BackendServer {
             case "card/submitAttendenceRecord": {
                 Map u = user(uid);
                 if (u == null) return err("用户不存在");
+                // the punch with the face check sends "face"; the plain punch (no front camera) does not
+                Map refused = p.containsKey("face") ? faceRefusal(u, p) : null;
+                if (refused != null) return refused;
                 String type = str(p, "type").matches("[12]") ? str(p, "type") : punch(uid, "1") == null ? "1" : "2";
                 Map old = punch(uid, type);
                 if (old != null) punches.remove(old);
@@ -688,7 +741,10 @@ public class BackendServer {
                 return ok(type.equals("1") ? "上班打卡成功" : "下班打卡成功");
             }
             case "card/submitOvertimeCard": {
-                if (user(uid) == null) return err("用户不存在");
+                Map u = user(uid);
+                if (u == null) return err("用户不存在");
+                Map refused = faceRefusal(u, p);
+                if (refused != null) return refused;
                 Map open = openOvertime(uid);
                 if (open != null) {
                     open.put("off_datetime", now());
@@ -707,7 +763,7 @@ public class BackendServer {
                 Map u = user(uid);
                 if (u == null) return err("用户不存在");
                 if (str(p, "face").isEmpty()) return err("注册人脸失败");
-                u.put("facebind", "1");
+                u.put("face", str(p, "face"));
                 return ok("人脸注册成功");
             }
             case "card/createOutBills": {
@@ -799,11 +855,16 @@ public class BackendServer {
                 if (user(uid) == null) return err("用户不存在");
                 if (!up.containsKey("file")) return err("请上传发票图片");
                 if (typeName(str(p, "type")).isEmpty()) return err("发票类型错误");
+                // the invoice's QR code: version, type, invoice code, number, amount, date yyyyMMdd, check code, ...
+                String[] q = qrText(up.get("file")).split(",");
+                if (q.length < 7 || !q[5].matches("\\d{8}")) return err("未识别到发票二维码，请重新拍摄");
+                for (Map x : invoices) if (s(x, "invoice_code").equals(q[2]) && s(x, "InvoiceCode").equals(q[3])) return err("该发票已存在");
                 int id = ++seq;
                 String k = "invoices/" + id + "/" + str(p, "file");
                 files.put(k, up.get("file"));
-                Map v = m("id", String.valueOf(id), "org_uid", uid, "type", str(p, "type"), "InvoiceCode", String.format("%08d", id),
-                        "invoice_date", today(), "TotalAmount", "100.00", "is_use", "0", "key", k, "file_name", str(p, "file"));
+                Map v = m("id", String.valueOf(id), "org_uid", uid, "type", str(p, "type"), "invoice_code", q[2], "InvoiceCode", q[3], "TotalAmount", q[4],
+                        "invoice_date", q[5].substring(0, 4) + "-" + q[5].substring(4, 6) + "-" + q[5].substring(6), "check_code", q[6],
+                        "is_use", "0", "key", k, "file_name", str(p, "file"));
                 invoices.add(v);
                 return ok("发票识别成功", invoiceJson(v));
             }
@@ -1040,11 +1101,40 @@ public class BackendServer {
         return r;
     }
 
+    /** A card's picture: its template with the card's editable fields (name, title, phone, e-mail) as shown, name first and larger. */
+    static byte[] cardPng(Map u, Map c) {
+        BufferedImage img;
+        try {
+            img = ImageIO.read(new ByteArrayInputStream(files.get("vcards/templates/" + s(c, "template"))));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
+        int y = 16;
+        for (List<Map> row : (List<List<Map>>) cardGroups(u, (Map) c.get("values")))
+            for (Map item : row)
+                if ("true".equals(item.get("editable"))) {
+                    g.drawString(s(item, "value"), 24, y += g.getFontMetrics().getHeight() + 6);
+                    g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 15));
+                }
+        g.dispose();
+        return png(img);
+    }
+
     // ------------------------------------------------------------------ attendance
 
     static Map punch(String uid, String type) {
         for (Map x : punches) if (s(x, "user_id").equals(uid) && s(x, "type").equals(type) && s(x, "datetime").startsWith(today())) return x;
         return null;
+    }
+
+    /** Why a punch with the face check is refused (no face in it, or none registered for the user); null when it is taken. */
+    static Map faceRefusal(Map u, Map<String, String> p) {
+        if (str(p, "face").isEmpty()) return err("未检测到人脸，请重新打卡");
+        return s(u, "face").isEmpty() ? err("尚未注册人脸，请先注册人脸") : null;
     }
 
     static Map openOvertime(String uid) {
@@ -1091,7 +1181,7 @@ public class BackendServer {
 
     static Map invoiceJson(Map v) {
         return m("id", s(v, "id"), "type_name", typeName(s(v, "type")), "TotalAmount", s(v, "TotalAmount"), "invoice_date", s(v, "invoice_date"),
-                "InvoiceCode", s(v, "InvoiceCode"), "is_use", s(v, "is_use"), "is_true", "1", "log_id", s(v, "id"));
+                "InvoiceCode", s(v, "InvoiceCode"), "invoice_code", s(v, "invoice_code"), "check_code", s(v, "check_code"), "is_use", s(v, "is_use"), "is_true", "1", "log_id", s(v, "id"));
     }
 
     /** "2023-5-1" or "2023-05-01" as 20230501 (so "2023-2-31" ends February); -1 when empty. */
@@ -1178,57 +1268,51 @@ public class BackendServer {
                 "kr_list", krs, "invited_users", invitedUsers, "invited", invited);
     }
 
-    // ------------------------------------------------------------------ images
+    // ------------------------------------------------------------------ images (java.awt, headless)
 
-    /** A small RGB PNG; with a pattern text, a 21x21 two-colour grid derived from it (QR-like), else one colour. */
-    static byte[] png(int w, int h, int rgb, String pattern) {
+    /** A one-colour PNG. */
+    static byte[] png(int w, int h, int rgb) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        return png(img);
+    }
+
+    /** A picture as PNG. */
+    public static byte[] png(BufferedImage img) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            int hash = pattern == null ? 0 : md5(pattern).hashCode();
-            for (int y = 0; y < h; y++) {
-                raw.write(0);
-                for (int x = 0; x < w; x++) {
-                    int c = rgb;
-                    if (pattern != null) {
-                        int mx = x * 21 / w, my = y * 21 / h;
-                        boolean finder = (mx < 7 || mx > 13) && my < 7 || mx < 7 && my > 13;
-                        boolean dark = finder ? (Math.max(Math.abs(mx % 14 - 3), Math.abs(my % 14 - 3)) != 2) : ((hash >> ((mx * 7 + my * 3) % 31)) & 1) == 1;
-                        c = dark ? 0x000000 : 0xFFFFFF;
-                    }
-                    raw.write(c >> 16);
-                    raw.write(c >> 8 & 0xFF);
-                    raw.write(c & 0xFF);
-                }
-            }
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
-            try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
-                d.write(raw.toByteArray());
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-            DataOutputStream hd = new DataOutputStream(ihdr);
-            hd.writeInt(w);
-            hd.writeInt(h);
-            hd.write(new byte[]{8, 2, 0, 0, 0});
-            chunk(out, "IHDR", ihdr.toByteArray());
-            chunk(out, "IDAT", z.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
+            ImageIO.write(img, "png", out);
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A black-on-white QR code of text, size pixels square. */
+    public static BufferedImage qrcode(String text, int size) {
+        try {
+            BitMatrix q = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) img.setRGB(x, y, q.get(x, y) ? 0 : 0xFFFFFF);
+            return img;
+        } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt((int) crc.getValue());
+    /** The text of the QR code in a picture; "" when it is no picture or holds no readable code. */
+    public static String qrText(byte[] picture) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(picture));
+            if (img == null) return "";
+            int w = img.getWidth(), h = img.getHeight();
+            BinaryBitmap b = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w))));
+            return new QRCodeReader().decode(b, Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        } catch (IOException | ReaderException e) {
+            return "";
+        }
     }
 }

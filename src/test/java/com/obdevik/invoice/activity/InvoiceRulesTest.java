@@ -48,10 +48,13 @@ public class InvoiceRulesTest {
         waitRows(m, 2);
     }
 
-    /** A refused detail is shown in a toast. */
+    /** A refused recognition (a photo with no code) shows the server's message in the dialog; a refused detail in a toast. */
     @Test
     public void serverRefusalsAreShown() {
         signIn("1001");
+        recognise(openFolder(), "火车票", PLAIN_PHOTO);
+        waitDialogWith("未识别到发票二维码，请重新拍摄");
+
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Activity_See_Details.class).putExtra("id", "999");
         Robolectric.buildActivity(Activity_See_Details.class, i).setup();
         TestUtil.waitFor(() -> "发票不存在".equals(ShadowToast.getTextOfLatestToast()));
