@@ -25,7 +25,7 @@ public class TitleItemProvider extends BaseItemProvider<AddressBookBean> {
 
     @Override
     public void convert(BaseViewHolder helper, AddressBookBean data) {
-        isLine=false;
+        isLine=helper.getLayoutPosition()>0;
         // data.name must be non-null. The "部门" title never shows the divider line.
         if (data.name.equals("部门")){
             isLine=true;

@@ -48,8 +48,8 @@ public class Model_Fragment_Word_Impl implements Model_Fragment_Word {
     @Override
     public void appOpen(String page, MyListener listener) {
         Map<String, String> params = new HashMap<>();
-        // user_id is omitted only when the current user's id is null.
-        if(ObdeVikApplication.getInstance().getUser_2().getId()!=null) {
+        // user_id is omitted when no user is loaded or the current user's id is null.
+        if(ObdeVikApplication.getInstance().getUser_2()!=null && ObdeVikApplication.getInstance().getUser_2().getId()!=null) {
             params.put("user_id", ObdeVikApplication.getInstance().getUser_2().getId());
         }
         // source is always sent with the fixed value "2".

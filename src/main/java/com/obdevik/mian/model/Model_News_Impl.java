@@ -106,7 +106,7 @@ public class Model_News_Impl implements Model_Nesw {
     @Override
     public void appOpen(String path, final MyListener listener) {
         Map<String, String> map = new HashMap<>();
-        if (ObdeVikApplication.getInstance().getUser_2().getId() != null)
+        if (ObdeVikApplication.getInstance().getUser_2() != null && ObdeVikApplication.getInstance().getUser_2().getId() != null)
             map.put("user_id", ObdeVikApplication.getInstance().getUser_2().getId());
         // source is fixed at "2" on every call.
         map.put("source", "2");

@@ -23,8 +23,8 @@ public class Presenter_Fragment_Team_ListImpl extends Base_Presenter<View_Fragme
     @Override
     public void getOftenRelation(String userId) {
         if (getOftenRelationFage) {
-            // The loading dialog is shown before the request starts. It is dismissed in the 200
-            // branch and on transport failure.
+            // The loading dialog is shown before the request starts. It is dismissed on every
+            // reply and on transport failure.
             if (mView != null)
                 mView.showDialog();
             getOftenRelationFage = false;
@@ -32,12 +32,13 @@ public class Presenter_Fragment_Team_ListImpl extends Base_Presenter<View_Fragme
                 @Override
                 public void onSuccess(String body) {
                     getOftenRelationFage = true;
+                    if (mView != null)
+                        mView.dismissDialog();
                     LogUtils.e(body);
                     ObjectWrap objectWrap = new MyLocalJsonParser().json2Bean(body, TeamListBean.class);
                     if (objectWrap.getStatus_code() == 200) {
                         if (mView != null)
-                            mView.dismissDialog();
-                        mView.getOftenRelationSuccess((TeamListBean) objectWrap.getData());
+                            mView.getOftenRelationSuccess((TeamListBean) objectWrap.getData());
                     } else if (objectWrap.getStatus_code() == 403) {
                         if (mView != null)
                             mView.loginExpire(objectWrap.getMessage());

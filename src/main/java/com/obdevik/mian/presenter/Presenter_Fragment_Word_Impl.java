@@ -38,14 +38,16 @@ public class Presenter_Fragment_Word_Impl extends Base_Presenter<View_Fragment_W
                         if (mView != null)
                             mView.getWorkModulesSuccess((WorkTypeBean) objectWrap.getData());
                     } else {
-                        mView.getWorkModulesFail(objectWrap.getMessage());
+                        if (mView != null)
+                            mView.getWorkModulesFail(objectWrap.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(String message) {
                     getWorkModulesFlag = true;
-                    mView.getWorkModulesFail(message);
+                    if (mView != null)
+                        mView.getWorkModulesFail(message);
                 }
             });
         }

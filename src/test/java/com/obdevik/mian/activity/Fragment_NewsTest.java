@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
 import com.obdevik.mian.adapter.HomeRecyclerAdapter;
@@ -127,5 +128,12 @@ public class Fragment_NewsTest {
         text(details.findViewById(R.id.ll_content), "PM:李四");
         text(details.findViewById(R.id.ll_content), "报警级别:低");
         text(details.findViewById(R.id.ll_content), "报警级别:中");
+    }
+
+    @Test
+    public void job29_categoryOpensItsPageWithNoSignedInUser() {
+        ObdeVikApplication.getInstance().setUser(null);
+        clickType("工单");
+        assertEquals(WebActivity.class.getName(), target(next(main)));
     }
 }

@@ -21,10 +21,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
+import com.obdevik.login.bean.UserBean;
 import com.obdevik.mian.adapter.AddressBookAdapter;
 import com.obdevik.mian.bean.AddressBookBean;
+import com.obdevik.mian.presenter.Presenter_Fragment_Team_ListImpl;
+import com.obdevik.mian.view.View_Fragment_Team_List;
 import com.netease.nim.demo.main.activity.TeamListActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
@@ -43,10 +49,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The team tab, the directory and colleague profiles (jobs 31-39, directory search). */
 @RunWith(RobolectricTestRunner.class)
@@ -237,5 +245,26 @@ public class Fragment_Team_ListTest {
         MainActivity main = teamTab();
         click(main.findViewById(R.id.ll_team));
         assertEquals(TeamListActivity.class.getName(), target(next(main)));
+    }
+
+    /** The team tab's frequent contacts: the loading dialog goes on a 403 too, and a reply after the tab is gone reaches no view. */
+    @Test
+    public void oftenRelationDismissesTheDialogOnAnyReplyAndSkipsAGoneTab() {
+        Presenter_Fragment_Team_ListImpl gone = new Presenter_Fragment_Team_ListImpl();
+        gone.getOftenRelation("1001");
+        TestUtil.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+
+        ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"9999\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Presenter_Fragment_Team_ListImpl presenter = new Presenter_Fragment_Team_ListImpl();
+        presenter.attachView((View_Fragment_Team_List) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{View_Fragment_Team_List.class}, (p, m, args) -> {
+                    calls.add(m.getName());
+                    return null;
+                }));
+        presenter.getOftenRelation("9999");
+        TestUtil.waitFor(() -> calls.contains("loginExpire"));
+        assertEquals(Arrays.asList("showDialog", "dismissDialog", "loginExpire"), calls);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
@@ -21,6 +22,7 @@ import com.obdevik.arcfacedemo.activity.Activity_Kaoqin_Daka;
 import com.obdevik.cloud.activity.Activity_Cloud_Home;
 import com.obdevik.invoice.activity.Activity_Invoice_Folder;
 import com.obdevik.login.bean.UserBean;
+import com.obdevik.mian.presenter.Presenter_Fragment_Word_Impl;
 import com.obdevik.okr.activity.Activity_OKR_Home;
 
 import org.junit.After;
@@ -103,5 +105,21 @@ public class Fragment_WordTest {
         assertEquals(WebActivity.class.getName(), target(page));
         assertEquals("OA审批", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("/page/approval"));
+    }
+
+    @Test
+    public void job44_webModuleOpensWithNoSignedInUser() {
+        MainActivity main = workTab();
+        ObdeVikApplication.getInstance().setUser(null);
+        assertEquals(WebActivity.class.getName(), target(module(main, "OA审批")));
+    }
+
+    /** A refused modules reply (the signed-in account is gone) after the tab is gone reaches no view. */
+    @Test
+    public void job42_refusedModulesAfterTheTabIsGone() {
+        ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"9999\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
+        new Presenter_Fragment_Word_Impl().getWorkModules();
+        TestUtil.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 }
