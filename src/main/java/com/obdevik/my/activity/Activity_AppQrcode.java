@@ -132,6 +132,7 @@ public class Activity_AppQrcode extends Base_Activity<View_AppQrcode, Presenter_
                 try {
                     bos.close();
                 } catch (IOException e) {
+                    throw e;
                 }
             }
         }

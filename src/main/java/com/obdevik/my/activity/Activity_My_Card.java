@@ -64,6 +64,7 @@ public class Activity_My_Card extends Base_Activity<View_My_Card, Presenter_My_C
     private Vcards_Adapter adapter;
     private List<VcardseBean.ListBean> listBean;
     private VcardseBean vcardseBean;
+    private WItemTouchHelperPlus itemTouchHelper;
 
     @Override
     protected void loadViewLayout(Bundle savedInstanceState) {
@@ -114,7 +115,10 @@ public class Activity_My_Card extends Base_Activity<View_My_Card, Presenter_My_C
             adapter.setEditItemListener(this);
             recyclerVcards.setAdapter(adapter);
             PlusItemSlideCallback callback = new PlusItemSlideCallback();
-            WItemTouchHelperPlus itemTouchHelper = new WItemTouchHelperPlus(callback);
+            // Only one helper stays on the list: the one from the previous fetch lets go first.
+            if (itemTouchHelper != null)
+                itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = new WItemTouchHelperPlus(callback);
             itemTouchHelper.attachToRecyclerView(recyclerVcards);
         } else {
             reNoData.setVisibility(View.VISIBLE);
@@ -236,6 +240,7 @@ public class Activity_My_Card extends Base_Activity<View_My_Card, Presenter_My_C
 
                     bos.close();
                 } catch (IOException e) {
+                    throw e;
                 }
             }
         }

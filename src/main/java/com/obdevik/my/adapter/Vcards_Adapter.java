@@ -100,7 +100,7 @@ public class Vcards_Adapter extends RecyclerView.Adapter<Vcards_Adapter.RecViewh
         if (position >= 0 && position < beans.size()) {
             beans.remove(position);
             notifyItemRemoved(position);
-            notifyItemRangeChanged(position, beans.size() - 1);
+            notifyItemRangeChanged(position, beans.size() - position);
         }
     }
 
