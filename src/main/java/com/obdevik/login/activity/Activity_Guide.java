@@ -131,7 +131,7 @@ public class Activity_Guide extends FragmentActivity implements View.OnClickList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(list.get(position));
+            container.removeView((View) object);
 
         }
 

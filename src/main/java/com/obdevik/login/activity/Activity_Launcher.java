@@ -201,4 +201,11 @@ public class Activity_Launcher extends Activity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The delayed jump must not open the next screen after this one is gone.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -53,14 +53,12 @@ public class Activity_Reset_Password extends Base_Activity<View_Retrieve_Passwor
 
     @Override
     protected void processLogic() {
-        // A non-empty phone number is shown if there is one. The email is used only when the phone
-        // is non-null but empty. When the phone is null, nothing is shown.
-        if (ObdeVikApplication.getInstance().getUser_2().getUser_phone() != null) {
-            if (!TextUtils.isEmpty(ObdeVikApplication.getInstance().getUser_2().getUser_phone())) {
-                tvLocalPhoneNumbe.setText(ObdeVikApplication.getInstance().getUser_2().getUser_phone());
-            } else if (ObdeVikApplication.getInstance().getUser_2().getEmail() != null) {
-                tvLocalPhoneNumbe.setText(ObdeVikApplication.getInstance().getUser_2().getEmail());
-            }
+        // A non-empty phone number is shown if there is one. Otherwise, null or empty, the email is
+        // used.
+        if (!TextUtils.isEmpty(ObdeVikApplication.getInstance().getUser_2().getUser_phone())) {
+            tvLocalPhoneNumbe.setText(ObdeVikApplication.getInstance().getUser_2().getUser_phone());
+        } else if (ObdeVikApplication.getInstance().getUser_2().getEmail() != null) {
+            tvLocalPhoneNumbe.setText(ObdeVikApplication.getInstance().getUser_2().getEmail());
         }
 
     }

@@ -29,7 +29,9 @@ public class Activity_GuideTest {
         assertEquals(4, vp.getAdapter().getCount());
         assertEquals(View.GONE, enter.getVisibility());
 
-        vp.setCurrentItem(3);
+        vp.setCurrentItem(3, false);
+        // pages left behind are taken out of the pager: only pages 2 and 3 stay
+        assertEquals(2, vp.getChildCount());
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());

@@ -49,5 +49,12 @@ public class Activity_Reset_PasswordTest {
         TestUtil.waitFor(a::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.get("/api/login?username=13800000004&password=changed123").contains("\"status_code\":200"));
+
+        // a user with no phone but an email gets the code at the email
+        ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"1003\",\"email\":\"wangwu@company.example\"}", UserBean.class));
+        Activity_Reset_Password b = Robolectric.buildActivity(Activity_Reset_Password.class).setup().get();
+        assertEquals("wangwu@company.example", b.tvLocalPhoneNumbe.getText().toString());
+        b.verifyCodeButton.performClick();
+        TestUtil.waitFor(() -> !b.verifyCodeButton.isEnabled());
     }
 }
