@@ -36,6 +36,6 @@ public class AnimUtil {
                 rainView.start(true);
             }
         });
-        animator2.setDuration(time).start();
+        animator2.setDuration(time);
     }
 }

@@ -71,6 +71,7 @@ public class FileUtils {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             // On a read error, whatever was read so far is returned, possibly an empty string.
             e.printStackTrace();

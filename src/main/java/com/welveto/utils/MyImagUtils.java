@@ -93,8 +93,8 @@ MyLog.gj("压缩后的===btm格式大小="+BitmapFactory.decodeFile(srcPath).get
 	        }  
 	        finally {  
 	            try {  
-	                inputChannel.close();  
-	                outputChannel.close();  
+	                if (inputChannel != null) inputChannel.close();  
+	                if (outputChannel != null) outputChannel.close();  
 	            }  
 	            catch (IOException e) {  
 	                e.printStackTrace();  

@@ -177,7 +177,8 @@ public class MyImageUtils {
   	
 	/**
 	 * Fits the image into a 400x800 box with an integer sample size and returns the result of
-	 * compress. For example, 1600x2400 gives scalew 4 and scaleh 3, so the scale is 4.
+	 * compress, or false when the output cannot be opened. For example, 1600x2400 gives scalew 4
+	 * and scaleh 3, so the scale is 4.
 	 */
 	public static boolean getCacheImage(String srcPath, String cacheath) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -203,10 +204,13 @@ public class MyImageUtils {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(new File(cacheath));
+			boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
+			return compressed;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+		return false;
 	}
 
 	public static Uri createImageFile() {
@@ -277,8 +281,8 @@ public class MyImageUtils {
 			e.printStackTrace();
 		} finally {
 			try {
-				inputChannel.close();
-				outputChannel.close();
+				if (inputChannel != null) inputChannel.close();
+				if (outputChannel != null) outputChannel.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

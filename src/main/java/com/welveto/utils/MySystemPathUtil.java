@@ -52,7 +52,9 @@ public class MySystemPathUtil {
 
     //说明书目录
     public static String getManulFolder() {
-        String manualFolder = getAppRoot() + File.separator + "manuals";
+        String appRoot = getAppRoot();
+        if (appRoot == null) return null;
+        String manualFolder = appRoot + File.separator + "manuals";
         File file = new File(manualFolder);
         if (!file.exists()) if (!file.mkdirs()) return null;
         return manualFolder;

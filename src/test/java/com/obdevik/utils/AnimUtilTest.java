@@ -30,6 +30,8 @@ public class AnimUtilTest {
         rain.setVisibility(View.GONE);
 
         AnimUtil.FlipAnimatorXViewShow(oldView, newView, ll, rain, 300);
+        // the new view waits for the old view's turn: it has not begun to turn yet
+        assertEquals(0f, newView.getRotationY(), 0.01f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.GONE, oldView.getVisibility());
         assertEquals(View.VISIBLE, newView.getVisibility());

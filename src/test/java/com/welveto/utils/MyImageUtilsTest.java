@@ -2,6 +2,7 @@ package com.welveto.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +81,11 @@ public class MyImageUtilsTest {
         File copy = new File(dir, "copy.jpg");
         MyImageUtils.copyFileUsingFileChannels(jpg, copy);
         assertArrayEquals(Files.readAllBytes(jpg.toPath()), Files.readAllBytes(copy.toPath()));
+        // a missing source or an output that cannot be opened is no crash, and no success
+        MyImageUtils.copyFileUsingFileChannels(new File(dir, "none.jpg"), new File(dir, "none-copy.jpg"));
+        MyImagUtils.copyFileUsingFileChannels(jpg, new File(dir, "no/copy.jpg"));
+        assertFalse(MyImageUtils.getCacheImage(jpg.getPath(), new File(dir, "no/cache.jpg").getPath()));
+        assertTrue(MyImageUtils.getCacheImage(jpg.getPath(), new File(dir, "cache.jpg").getPath()));
         MyImageUtils.clearFile(dir.getParentFile());
         assertTrue(dir.getParentFile().exists());
         assertEquals(0, dir.getParentFile().list().length);

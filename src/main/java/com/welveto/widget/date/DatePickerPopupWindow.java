@@ -51,16 +51,15 @@ public class DatePickerPopupWindow extends PopupWindow {
     private int mHour = 0;
     private int mMinute = 0;
     /**
-     * Static, so every constructor call overwrites it for all instances. initView and submit read
-     * it at their own time.
+     * Set once by the constructor for this picker. initView and submit read it.
      */
-    private static boolean dontHaneHourAndMinute;// 是否不要时分
+    private boolean dontHaneHourAndMinute;// 是否不要时分
     public boolean isDontHaneHourAndMinute() {
         return dontHaneHourAndMinute;
     }
 
-    public static void setDontHaneHourAndMinute(boolean dontHaneHourAndMinute) {
-        DatePickerPopupWindow.dontHaneHourAndMinute = dontHaneHourAndMinute;
+    public void setDontHaneHourAndMinute(boolean dontHaneHourAndMinute) {
+        this.dontHaneHourAndMinute = dontHaneHourAndMinute;
     }
     /**
      * 默认没有时分的

@@ -72,6 +72,7 @@ public class DatePickerPopupWindowTest {
         assertFalse(popup.isShowing());
 
         // with hours and minutes, any other type answers CHOOSR_SURE_END
+        DatePickerPopupWindow dated = new DatePickerPopupWindow(activity, handler, 2);
         DatePickerPopupWindow timed = new DatePickerPopupWindow(activity, handler, 3, false);
         timed.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         timed.setDate("2000-01-02 08:30");
@@ -79,5 +80,11 @@ public class DatePickerPopupWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DatePickerPopupWindow.CHOOSR_SURE_END, got.get(1).what);
         assertEquals("2000-01-02 08:30", got.get(1).obj);
+        // a date-only picker built before the timed one still sends the date alone
+        dated.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        dated.setDate("2000-01-03");
+        dated.getContentView().findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2000-01-03", got.get(2).obj);
     }
 }
