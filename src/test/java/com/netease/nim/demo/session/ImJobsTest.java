@@ -83,7 +83,7 @@ public class ImJobsTest {
         List<IMMessage> sent = NIMClient.getService(MsgService.class).getMessages(LISI);
         assertEquals("公告：测试标题", sent.get(0).getContent());
         assertEquals("测试来源", ((BoxNoticeAttachment) sent.get(0).getAttachment()).getFrom());
-        assertEquals("公告：测试文档", sent.get(1).getContent());
+        assertEquals("文档：测试文档", sent.get(1).getContent());
         text(chat, "测试标题");
         text(chat, "测试文档");
     }

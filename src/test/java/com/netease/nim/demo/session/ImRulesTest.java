@@ -6,12 +6,14 @@ import static com.netease.nim.demo.session.ImTestSupport.next;
 import static com.netease.nim.demo.session.ImTestSupport.receive;
 import static com.netease.nim.demo.session.ImTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.netease.nim.demo.R;
 import com.netease.nim.demo.session.extension.BoxEHRAttachment;
@@ -22,7 +24,11 @@ import com.netease.nim.demo.session.extension.BoxWordAttachment;
 import com.netease.nim.demo.session.extension.CustomAttachParser;
 import com.netease.nim.demo.session.extension.PersonBirthdayAttachment;
 import com.netease.nim.demo.session.extension.TeamBirthdayAttachment;
+import com.netease.nim.demo.session.viewholder.MsgViewHolderPersonBirthday;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obdevik.TestUtil;
 
 import org.junit.After;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -92,6 +99,21 @@ public class ImRulesTest {
         text(chat, "OA流程待审");
         assertNull(TestUtil.findText(chat.getWindow().getDecorView(), "主题"));
         assertEquals(View.GONE, chat.findViewById(R.id.tv_look).getVisibility());
+
+        // one holder: a festival card with no link, its picture closes the card; then a birthday card
+        MsgViewHolderPersonBirthday holder = new MsgViewHolderPersonBirthday(null);
+        FrameLayout frame = new FrameLayout(chat);
+        holder.bind(frame, birthday("festival"));
+        click(frame.findViewById(R.id.tv_look));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_icon));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        holder.bind(frame, birthday("birthday"));
+        assertEquals(View.GONE, frame.findViewById(R.id.tv_look).getVisibility());
+    }
+
+    private static IMMessage birthday(String dataType) {
+        return MessageBuilder.createCustomMessage(ImTestSupport.LISI, SessionTypeEnum.P2P, null, new CustomAttachParser().parse(
+                "{\"type\":\"person_birthday\",\"data\":{\"time\":\"2024-09-17\",\"dataType\":\"" + dataType + "\",\"remind\":{\"url\":\"\"}}}"));
     }
 
     /** Sets seed user 李四's two numbers in the running backend replacement. */

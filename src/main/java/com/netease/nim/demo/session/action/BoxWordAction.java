@@ -20,9 +20,9 @@ public class BoxWordAction extends BaseAction {
         // 直接构建一个自定义消息
         BoxWordAttachment boxWordAttachment = new BoxWordAttachment();
         boxWordAttachment.setFileName("测试文档");
-        // The summary text reuses the "公告：" prefix, followed by the file name. The file name is
-        // the only field set on this attachment.
-        IMMessage boxWordMessage = MessageBuilder.createCustomMessage(getAccount(), getSessionType(), "公告：" + boxWordAttachment.getFileName(), boxWordAttachment);
+        // The summary text is the "文档：" prefix, followed by the file name. The file name is the
+        // only field set on this attachment.
+        IMMessage boxWordMessage = MessageBuilder.createCustomMessage(getAccount(), getSessionType(), "文档：" + boxWordAttachment.getFileName(), boxWordAttachment);
         sendMessage(boxWordMessage);
     }
 }

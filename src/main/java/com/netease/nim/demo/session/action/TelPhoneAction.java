@@ -78,7 +78,9 @@ public class TelPhoneAction extends BaseAction {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        if (!call.isCanceled()) {
+                            ToastHelper.showToast(getContainer().activity, "网络连接失败，请检查网络");
+                        }
                     }
                 });
     }

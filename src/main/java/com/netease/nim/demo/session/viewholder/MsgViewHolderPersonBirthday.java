@@ -84,6 +84,8 @@ public class MsgViewHolderPersonBirthday extends MsgViewHolderBase {
         // getDataType() must not be null here.
         if(attachment.getDataType().contains("festival")){
             tv_look.setVisibility(View.VISIBLE);
+        } else {
+            tv_look.setVisibility(View.GONE);
         }
     }
 
@@ -149,8 +151,8 @@ public class MsgViewHolderPersonBirthday extends MsgViewHolderBase {
     }
 
     /**
-     * The passed-in dialog is only kept for the image click; the method always returns a newly
-     * built dialog. attachment.remind must not be null.
+     * The passed-in dialog is not used; the method always returns a newly built dialog, which the
+     * image click closes when there is no link. attachment.remind must not be null.
      */
     public static Dialog main_dialog(final Context context, Dialog dialog, final PersonBirthdayAttachment attachment) {
         View vi = View.inflate(context, R.layout.main_dialog, null);
@@ -166,7 +168,7 @@ public class MsgViewHolderPersonBirthday extends MsgViewHolderBase {
         // The corner radius of 50 is in pixels.
         Glide.with(context).load(attachment.remind.getBackground()).apply(RequestOptions.bitmapTransform(new RoundedCorners(50))).into(iv_icon);
 
-        final Dialog finalDialog = dialog;
+        final Dialog finalDialog = new Dialog(context, R.style.dialog);
         iv_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,13 +184,12 @@ public class MsgViewHolderPersonBirthday extends MsgViewHolderBase {
                     it.setSelector(null);
                     context.startActivity(it);
                 } else {
-                    // This dismisses the dialog passed in, not the one returned below.
                     finalDialog.dismiss();
                 }
 
             }
         });
-        dialog = new Dialog(context, R.style.dialog);
+        dialog = finalDialog;
         dialog.setContentView(vi);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
