@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welveto.base.Base_Activity;
+import com.welveto.utils.MyToast;
 import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.cloud.adapter.Cloud_SendList_Adapter;
@@ -98,6 +99,7 @@ public class Activity_CloudSend_List extends Base_Activity<View_Cloud_Send_List,
 
                     @Override
                     public void onDownloadFailed(Exception e) {
+                        emitter.onError(e);
                     }
                 });
             }
@@ -107,6 +109,9 @@ public class Activity_CloudSend_List extends Base_Activity<View_Cloud_Send_List,
             intent.putExtra("EXTRA_DATA_PATH", fileVo.getFile().getAbsolutePath());
             setResult(RESULT_OK, intent);
             finish();
+        }, throwable -> {
+            dismissLoadingDialog();
+            MyToast.instance().show("下载失败");
         });
     }
 

@@ -319,8 +319,9 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
 
     @Override
     public void folderTreeSuccess(Cloud_MyCenter_Bean.DataBean s) {
-        // A non-empty result replaces the list. An empty one clears it and shows "没有匹配的内容".
-        if (s.getList().size()!=0){
+        // A non-empty result replaces the list. An empty one (or no data) clears it and shows
+        // "没有匹配的内容".
+        if (s != null && s.getList().size()!=0){
             list.clear();
             list.addAll(s.getList());
             cloud_myCenter_adapter.setList(list);
@@ -366,7 +367,8 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
 
     /**
      * Downloads the file into the cache directory, then forwards the local file. The observable
-     * emits once, only on download success, and then completes.
+     * emits once on download success and then completes; a failed download ends in an error that
+     * closes the loading dialog with a toast.
      */
     private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean listBean,String person) {
         showLoadingDialog();
@@ -395,6 +397,7 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
                             }
                             @Override
                             public void onDownloadFailed(Exception e) {
+                                emitter.onError(e);
                             }
                         });
             }
@@ -405,16 +408,20 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
                 // "flock" included, goes to team sharing.
                 if (person.equals("person")){
                     Activity_Staff_List.showActivity(mContext,"", fileVo.getFile().getAbsolutePath());
-                    // In this branch the loading dialog shown at the start of sendPerson is
-                    // dismissed.
+                    // The loading dialog shown at the start of sendPerson is dismissed in both
+                    // branches.
                     dismissDialog();
                     Toast.makeText(mContext, fileVo.getFile().getAbsolutePath(), Toast.LENGTH_LONG).show();
                 }else {
                     TeamListActivity.start_share(mContext, fileVo.getFile().getPath(), 0x20002);
+                    dismissDialog();
                 }
 
             }
 
+        }, throwable -> {
+            dismissDialog();
+            MyToast.instance().show("下载失败");
         });
 
 

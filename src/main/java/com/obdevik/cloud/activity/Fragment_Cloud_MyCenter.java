@@ -24,6 +24,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.welveto.base.Base_Fragment;
+import com.welveto.utils.MyToast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.obdevik.ObdeVikApplication;
@@ -177,14 +178,14 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
         return format;
     }
     /**
-     * Joins every dot-separated part except the last without putting the dots back, so "v1.2.doc"
-     * gives "v12". A name with no dot gives an empty string.
+     * Joins every dot-separated part except the last with its dots, so "v1.2.doc" gives "v1.2".
+     * A name with no dot gives an empty string.
      */
     public static String getFormatName(String fileName){
         StringBuffer stringBuffer = new StringBuffer();
         String[] strings = fileName.trim().split("\\.");
         for (int i=0;i<strings.length-1;i++){
-            stringBuffer.append(strings[i]);
+            stringBuffer.append(i > 0 ? "." : "").append(strings[i]);
         }
         return stringBuffer.toString();
     }
@@ -240,8 +241,8 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                         ALog.d("ETag", result.getETag());
                         ALog.d("RequestId", result.getRequestId());
                         // Only a successful upload emits, so presenter.uploadFile registers the
-                        // file only after OSS has accepted the object. A failure is just logged
-                        // and nothing is emitted.
+                        // file only after OSS has accepted the object. A failure is logged and
+                        // ends the stream with an error, which closes the dialog with a toast.
                         e.onNext(request);
                         e.onComplete();
                     }
@@ -260,6 +261,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                             ALog.e("HostId", serviceException.getHostId());
                             ALog.e("RawMessage", serviceException.getRawMessage());
                         }
+                        e.onError(clientExcepion != null ? clientExcepion : serviceException);
                     }
                 });
             }
@@ -275,6 +277,9 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                                 "private", length+"", ext, file_name,
                                 file_name, "oss", file_path_server+file_name);
                     }
+                }, throwable -> {
+                    dismissLoadingDialog();
+                    MyToast.instance().show("上传失败");
                 });
 
     }
@@ -417,8 +422,8 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
 
     /**
      * Downloads the file into the cache directory first and passes the local path on. "person"
-     * opens the staff list, and any other type opens the team list. Emits only on download
-     * success.
+     * opens the staff list, and any other type opens the team list. Emits on download success;
+     * a failed download ends in an error that closes the dialog with a toast.
      */
     private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean bean, String listener_type) {
         showLoadingDialog();
@@ -446,8 +451,8 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                             }
 
                             @Override
-                            public void onDownloadFailed(Exception e) {
-
+                            public void onDownloadFailed(Exception exception) {
+                                e.onError(exception);
                             }
                         });
 
@@ -463,9 +468,13 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                         } else {
                             TeamListActivity.start_share(getContext(), s.getFile().getPath(), 131074);
                         }
-                        // The loading dialog shown at the start of sendPerson is closed only here.
+                        // The loading dialog shown at the start of sendPerson is closed here and
+                        // on a failed download.
                         dismissDialog();
                     }
+                }, throwable -> {
+                    dismissDialog();
+                    MyToast.instance().show("下载失败");
                 });
 
 
@@ -509,9 +518,9 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
         // Stops the spinner that the success callbacks start with setRefreshing(true) before
         // reloading.
         swipeRefresh.setRefreshing(false);
-        // An empty list clears the adapter and shows the empty-folder view, so stale entries from
-        // the previous folder never stay visible.
-        if (datas.getList().size() != 0) {
+        // An empty list (or no data) clears the adapter and shows the empty-folder view, so stale
+        // entries from the previous folder never stay visible.
+        if (datas != null && datas.getList().size() != 0) {
             list.clear();
             list.addAll(datas.getList());
             cloud_myCenter_adapter.setList(list);
@@ -640,6 +649,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                                     ALog.e("HostId", serviceException.getHostId());
                                     ALog.e("RawMessage", serviceException.getRawMessage());
                                 }
+                                e.onError(clientExcepion != null ? clientExcepion : serviceException);
                             }
                         });
                     }
@@ -654,6 +664,9 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                                 presenter.uploadFile(ObdeVikApplication.getInstance().getUser_2().getId(), id,
                                         "private", length+"", ext, file_name, file_name, "oss", file_path_server + file_name);
                             }
+                        }, throwable -> {
+                            dismissLoadingDialog();
+                            MyToast.instance().show("上传失败");
                         });
 
             }
@@ -691,10 +704,11 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
 
         // Only entries of type "file" in the listing on screen are compared, so a folder with the
         // same name does not force a suffix. Each retry rebuilds from the original name, so
-        // suffixes never stack: with "a.txt" and "a-1.txt" present, "a.txt" becomes "a-2.txt".
+        // suffixes never stack: with "a.txt" and "a-1.txt" present, "a.txt" becomes "a-2.txt". A
+        // name with no dot just gets the number: "README" becomes "README-1".
         while(file_name_list.contains(file_name)){
             i=i+1;
-            file_name=getFormatName(file.getName())+"-"+i+"."+getFormatext(file_name);
+            file_name=file.getName().contains(".") ? getFormatName(file.getName())+"-"+i+"."+getFormatext(file_name) : file.getName()+"-"+i;
         }
 
 

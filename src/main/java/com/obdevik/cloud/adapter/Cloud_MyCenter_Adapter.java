@@ -26,7 +26,7 @@ public class Cloud_MyCenter_Adapter extends BaseQuickAdapter<Cloud_MyCenter_Bean
             baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_foder);
         } else {
             // A file's suffix must be non-null. Matching is exact after lowercasing, so "JPG" hits
-            // "jpg". Suffixes not listed set no background.
+            // "jpg". Suffixes not listed clear the icon a recycled row may still show.
             switch (listBean.getSuffix().toLowerCase()) {
                 case "bmp":
                 case "jpg":
@@ -61,6 +61,9 @@ public class Cloud_MyCenter_Adapter extends BaseQuickAdapter<Cloud_MyCenter_Bean
                     break;
                 case "mp4":
                     baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_video);
+                    break;
+                default:
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(0);
                     break;
             }
         }

@@ -20,7 +20,8 @@ public class Cloud_Recently_Adapter extends BaseQuickAdapter<Cloud_Recently_Bean
     protected void convert(BaseViewHolder baseViewHolder, Cloud_Recently_Bean.DataBean dataBean) {
 
         // There is no folder check here, so every item needs a non-null suffix. Lowercasing first
-        // makes "PDF" match "pdf". Suffixes not listed set no background.
+        // makes "PDF" match "pdf". Suffixes not listed clear the icon a recycled row may still
+        // show.
         switch (dataBean.getSuffix().toLowerCase()) {
             case "bmp":
             case "jpg":
@@ -55,6 +56,9 @@ public class Cloud_Recently_Adapter extends BaseQuickAdapter<Cloud_Recently_Bean
                 break;
             case "mp4":
                 baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_video);
+                break;
+            default:
+                baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(0);
                 break;
         }
 

@@ -27,7 +27,7 @@ public class Cloud_SendList_Adapter extends BaseQuickAdapter<Cloud_Send_List_Bea
             baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_foder);
         } else {
             // A file needs a non-null suffix. Matching is exact after lowercasing, and suffixes
-            // not listed set no background.
+            // not listed clear the icon a recycled row may still show.
             switch (listBean.getSuffix().toLowerCase()) {
                 case "bmp":
                 case "jpg":
@@ -62,6 +62,9 @@ public class Cloud_SendList_Adapter extends BaseQuickAdapter<Cloud_Send_List_Bea
                     break;
                 case "mp4":
                     baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_video);
+                    break;
+                default:
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(0);
                     break;
             }
         }

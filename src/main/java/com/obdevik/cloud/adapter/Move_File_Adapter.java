@@ -24,7 +24,7 @@ public class Move_File_Adapter extends BaseQuickAdapter<Cloud_MyCenter_Bean.Data
             baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_foder);
         } else {
             // A non-folder needs a non-null suffix. The match is exact after lowercasing, so
-            // "DocX" hits "docx". Suffixes not listed set no background.
+            // "DocX" hits "docx". Suffixes not listed clear the icon a recycled row may still show.
             switch (listBean.getSuffix().toLowerCase()) {
                 case "bmp":
                 case "jpg":
@@ -59,6 +59,9 @@ public class Move_File_Adapter extends BaseQuickAdapter<Cloud_MyCenter_Bean.Data
                     break;
                 case "mp4":
                     baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(R.mipmap.cloud_video);
+                    break;
+                default:
+                    baseViewHolder.getView(R.id.iv_icon).setBackgroundResource(0);
                     break;
             }
         }

@@ -17,6 +17,7 @@ import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
 import com.obdevik.login.bean.UserBean;
+import com.welveto.widget.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,7 @@ final class CloudTestSupport {
 
     /** The backend back to its seed, seed user id (1001 张三 or 1002 李四) signed in with its OSS client. */
     static void signIn(String id, String name) {
+        TestUtil.clicksOn();
         BackendServer.ensureStarted();
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name + "\"}", UserBean.class));
@@ -88,6 +90,17 @@ final class CloudTestSupport {
         assertNotNull(request);
         Activity screen = Robolectric.buildActivity(picker, request).setup().get();
         shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Whether a loading dialog is still on screen. */
+    static boolean loading() {
+        TestUtil.waitFor(() -> true);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String onServer(String parentId, String uid) {
