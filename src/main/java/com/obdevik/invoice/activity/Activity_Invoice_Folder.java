@@ -109,6 +109,12 @@ public class Activity_Invoice_Folder extends Base_Activity<View_Invoice_Folder, 
 
         switch (view.getId()) {
             case R.id.tv_piaojushibie:
+                // The types come with the options response; until it has arrived (or after it
+                // failed) a tap asks for the options again instead of opening an empty popup.
+                if (beanSelectDropDown == null) {
+                    presenter.selectDropDown();
+                    break;
+                }
                 ShowPopuWindow();
                 break;
             case R.id.tv_back:
@@ -131,9 +137,8 @@ public class Activity_Invoice_Folder extends Base_Activity<View_Invoice_Folder, 
     private void ShowPopuWindow() {
         RecyclerView recyclerview_content = popupContentView.findViewById(R.id.recyclerview_content);
         final List<String> list = new ArrayList<>();
-        // Requires beanSelectDropDown from selectDropDownSuccsee; a tap before that response
-        // arrives throws on null. A new adapter is built on every show, so the list reflects the
-        // latest options.
+        // Requires beanSelectDropDown from selectDropDownSuccsee, which onClick checks first. A new
+        // adapter is built on every show, so the list reflects the latest options.
         adapter_popupWindow = new Adapter_PopupWindow(mContext, beanSelectDropDown.getInvoice_type(), 1);
 
         recyclerview_content.setLayoutManager(new LinearLayoutManager(mContext));

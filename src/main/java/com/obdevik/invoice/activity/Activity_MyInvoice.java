@@ -2,7 +2,6 @@ package com.obdevik.invoice.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -41,12 +40,14 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 /**
- * Invoice list screen with three filters (type, usage status, month). The chosen type and status
- * live in json and invoice_use and are sent again with every request.
+ * Invoice list screen with three filters (type, usage status, month). The chosen type, status
+ * and month live in json, invoice_use, start_time and end_time and are sent again with every
+ * request.
  */
 public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_MyInvoice_Impl> implements View_MyInvoice {
 
@@ -70,6 +71,11 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
      * Usage status filter. It is only ever "", "0" or "1", so it is never null.
      */
     private String invoice_use = "";
+    /**
+     * First and last day of the chosen month, both empty while no month is chosen.
+     */
+    private String start_time = "";
+    private String end_time = "";
     @BindView(R.id.tv_back)
     TextView tvBack;
     @BindView(R.id.tv_type)
@@ -100,8 +106,8 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
 
     @Override
     protected void processLogic() {
-        // Type options passed in by the caller. Opening the type filter reads it, so it must be
-        // present in the intent.
+        // Type options passed in by the caller. They are null when the caller had none yet; the
+        // type filter then offers "全部" alone.
         beans = (BeanSelectDropDown) getIntent().getSerializableExtra("beans");
         // mList is still null here. The adapter gets its data only when the first result arrives
         // in myInvoiceListSuccsee.
@@ -206,7 +212,9 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                 tvType.setCompoundDrawables(null, null, drawable_type, null);
                 // These are the same objects held in beans, so their checked flags carry over to
                 // the next opening. Only the "全部" entry is rebuilt each time.
-                beanSelectDropDown.addAll(beans.getSelect_invoice_type());
+                if (beans != null) {
+                    beanSelectDropDown.addAll(beans.getSelect_invoice_type());
+                }
                 BeanSelectDropDown.InvoiceTypeBean inv_type = new BeanSelectDropDown.InvoiceTypeBean();
                 // "全部" shows as checked only while json is still empty.
                 if (TextUtils.isEmpty(json)) {
@@ -240,9 +248,8 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                         Drawable drawable_type = getResources().getDrawable(R.mipmap.fd_mailboximage);
                         drawable_type.setBounds(0, 0, drawable_type.getMinimumWidth(), drawable_type.getMinimumHeight());
                         tvType.setCompoundDrawables(null, null, drawable_type, null);
-                        // The date arguments are always empty here, so choosing a type drops any
-                        // month already picked.
-                        presenter.myInvoiceList(json, "", "", invoice_use);
+                        // The month already picked is sent again with the new type.
+                        presenter.myInvoiceList(json, start_time, end_time, invoice_use);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -313,7 +320,7 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                         Drawable drawable_status = getResources().getDrawable(R.mipmap.fd_mailboximage);
                         drawable_status.setBounds(0, 0, drawable_status.getMinimumWidth(), drawable_status.getMinimumHeight());
                         tvZhuangtai.setCompoundDrawables(null, null, drawable_status, null);
-                        presenter.myInvoiceList(json, "", "", invoice_use);
+                        presenter.myInvoiceList(json, start_time, end_time, invoice_use);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -343,15 +350,16 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.popup_name) {
-                            TextView viewById = view.findViewById(R.id.popup_name);
-                            for (int i = 0; i < adapter.getItemCount(); i++) {
-                                viewById.setTextColor(Color.parseColor("#1080FF"));
-                            }
+                            // Only the tapped year is highlighted; the others are redrawn plain.
+                            adapterShaiXuanPop_fu.pop = position;
+                            adapter.notifyDataSetChanged();
                             // Position 0 is "全部". It clears the month filter by sending empty
                             // dates, and keeps type and status.
                             if (position == 0) {
                                 popupWindow.dismiss();
-                                presenter.myInvoiceList(json, "", "", invoice_use);
+                                start_time = "";
+                                end_time = "";
+                                presenter.myInvoiceList(json, start_time, end_time, invoice_use);
                                 Drawable drawable_time = getResources().getDrawable(R.mipmap.fd_mailboximage);
                                 drawable_time.setBounds(0, 0, drawable_time.getMinimumWidth(), drawable_time.getMinimumHeight());
                                 tvShijian.setCompoundDrawables(null, null, drawable_time, null);
@@ -370,10 +378,13 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                                     @Override
                                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                         popupWindow.dismiss();
-                                        // Sends the first to the 31st of the chosen month whatever
-                                        // its length. For example, "2023-2" sends "2023-2-1" and
-                                        // "2023-2-31".
-                                        presenter.myInvoiceList(json, strings.get(position) + "-" + 1, strings.get(position) + "-" + 31, invoice_use);
+                                        // Sends the first to the last day of the chosen month. For
+                                        // example, "2023-2" sends "2023-2-1" and "2023-2-28".
+                                        Calendar calendar = Calendar.getInstance();
+                                        calendar.set(Integer.parseInt(strings.get(position).split("-")[0]), position, 1);
+                                        start_time = strings.get(position) + "-" + 1;
+                                        end_time = strings.get(position) + "-" + calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                                        presenter.myInvoiceList(json, start_time, end_time, invoice_use);
                                         Drawable drawable_time = getResources().getDrawable(R.mipmap.fd_mailboximage);
                                         drawable_time.setBounds(0, 0, drawable_time.getMinimumWidth(), drawable_time.getMinimumHeight());
                                         tvShijian.setCompoundDrawables(null, null, drawable_time, null);

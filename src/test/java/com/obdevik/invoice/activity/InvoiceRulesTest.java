@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the invoice jobs rest on: the filter values sent, the month range, server refusals shown. */
@@ -33,7 +34,7 @@ public class InvoiceRulesTest {
         waitRows(m, 2);
     }
 
-    /** A month sends its 1st to 31st; the year's "全部" drops the dates again. */
+    /** A month sends its first to last day; the year's "全部" drops the dates again. */
     @Test
     public void monthFilterSendsMonthRange() {
         signIn("1001");
@@ -45,6 +46,23 @@ public class InvoiceRulesTest {
         assertEquals("2023-06-03", cell(m.recyclerView, 0, R.id.tv_shijian));
         m.tvShijian.performClick();
         tapInPopup(R.id.recyclerview_content_father, "全部");
+        waitRows(m, 2);
+    }
+
+    /** Before the types have arrived, recognise opens no popup, and my invoices' type filter offers "全部" alone. */
+    @Test
+    public void tapsBeforeTypesArrive() {
+        signIn("1001");
+        ActivityController<Activity_Invoice_Folder> c = Robolectric.buildActivity(Activity_Invoice_Folder.class).create();
+        c.get().findViewById(R.id.tv_piaojushibie).performClick();
+        Activity_Invoice_Folder f = c.start().resume().visible().get();
+        TestUtil.waitFor(() -> f.tvTips.getText().length() > 0);
+
+        Activity_MyInvoice m = Robolectric.buildActivity(Activity_MyInvoice.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_MyInvoice.class)).setup().get();
+        waitRows(m, 2);
+        m.tvType.performClick();
+        tapInPopup(R.id.recyclerview_content, "全部");
         waitRows(m, 2);
     }
 
