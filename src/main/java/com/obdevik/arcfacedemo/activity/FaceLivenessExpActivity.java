@@ -284,13 +284,13 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                         });
             }
         } else {
-            // Registration path. Unlike the punch paths, "face" is put before logging, so the log
-            // includes the image.
+            // Registration path. As in the punch paths, "face" is put after logging, so the log
+            // never carries the image.
             Map<String, String> params = new HashMap<>();
             params.put("user_id", ObdeVikApplication.getInstance().getUser_2().getId());
-            params.put("face", bitmap);
             Log.i("params", params.toString());
             NetLog.getLog(Base_URL.getUrl("card/faceRegister"), params);
+            params.put("face", bitmap);
             OkGo.getInstance();
             OkGo.<String>post(Base_URL.getUrl("card/faceRegister")).tag(this)
                     .params(params)

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 58-67: attendance, from the punch screen, against the backend replacement. */
@@ -72,7 +73,7 @@ public class AttendanceJobsTest {
         assertTrue(onServer("card/getOvertimeList", "1002").contains("\"off_datetime\":\"\""));
     }
 
-    /** 61: with no face bound, 打卡 registers the face; the screen then offers the punch. */
+    /** 61: with no face bound, 打卡 registers the face, which no log carries; the screen then offers the punch. */
     @Test
     public void registerFace() {
         signIn("1001", "张三");
@@ -83,6 +84,7 @@ public class AttendanceJobsTest {
         a.tvDaka.performClick();
         punchWithFace(a);
         assertEquals("人脸注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(FACE)));
         assertEquals("上班打卡", open(null).tvDaka.getText().toString());
     }
 
