@@ -236,7 +236,7 @@ public class Activity_WaiQinDaKa extends Base_Activity<View_WaiQinDaKa, Presente
         intent.putExtra("types", types);
         intent.putExtra("facebind", facebind);
         intent.putExtra("range", range);
-        intent.putExtra("remark", range);
+        intent.putExtra("remark", editText1.getText().toString());
         intent.putExtra("is_out", is_out);
         intent.putExtra("address", address);
         intent.putExtra("separateStartTime", separateStartTime);

@@ -124,6 +124,7 @@ public class AttendanceJobsTest {
         TestUtil.waitFor(w::isFinishing);
         Intent face = shadowOf(w).getNextStartedActivity();
         assertEquals("1", face.getStringExtra("is_out"));
+        assertEquals("拜访客户", face.getStringExtra("remark"));
         String bills = onServer("card/getOutCardList", "1002");
         assertTrue(bills.contains("\"remark\":\"拜访客户\"") && bills.contains("/files/outbills/"));
     }
