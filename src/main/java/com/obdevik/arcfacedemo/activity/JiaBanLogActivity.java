@@ -78,9 +78,9 @@ public class JiaBanLogActivity extends Base_Activity<View_JiaBanLog, Presenter_J
     @Override
     public void getOvertimeListSuccess(List<OvertimeListBean> list) {
         // A null list shows the empty view and keeps the old rows. An empty but non-null list
-        // hides the empty view.
+        // clears the rows and shows the empty view.
         if (list != null) {
-            reNoData.setVisibility(View.GONE);
+            reNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
             mList.clear();
             mList.addAll(list);
             adapter.setList(mList);

@@ -71,10 +71,10 @@ public class OutLogActivity extends Base_Activity<View_WaiQinDaKa, Presenter_Wai
 
     @Override
     public void getOutCardListSuccess(List<OutLogBean> list) {
-        // A null list shows the empty view and keeps the previous rows. An empty list hides the
-        // empty view.
+        // A null list shows the empty view and keeps the previous rows. An empty list clears the
+        // rows and shows the empty view.
         if (list != null) {
-            reNoData.setVisibility(View.GONE);
+            reNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
             mList.clear();
             mList.addAll(list);
             adapter.setList(mList);

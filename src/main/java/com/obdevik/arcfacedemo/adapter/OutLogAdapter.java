@@ -28,6 +28,8 @@ public class OutLogAdapter extends BaseQuickAdapter<OutLogBean, BaseViewHolder> 
         // zone.
         if (data.getDatetime() != null && !TextUtils.isEmpty(String.valueOf(data.getDatetime()))) {
             viewHold.setText(R.id.tv_kaishi, df1.format(Long.valueOf(Long.valueOf(data.getDatetime()) * 1000L)));
+        } else {
+            viewHold.setText(R.id.tv_kaishi, "");
         }
 
     }

@@ -9,10 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
+import com.obdevik.arcfacedemo.adapter.JinBanLogAdapter;
+import com.obdevik.arcfacedemo.bean.OvertimeListBean;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the attendance jobs rest on: where 打卡 leads, the remark limit, the face check's ends. */
+/** The rules the attendance jobs rest on: where 打卡 leads, the remark limit, the face check's ends, log rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceRulesTest {
 
@@ -89,6 +98,17 @@ public class AttendanceRulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_recollect).performClick();
         TestUtil.waitFor(g::isFinishing);
         assertEquals("上班打卡成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An overtime row bound again (as on scrolling) to an open overtime shows no sign-out time. */
+    @Test
+    public void overtimeRowRebound() {
+        JinBanLogAdapter adapter = new JinBanLogAdapter(new Gson().fromJson("[{\"on_datetime\":\"2026-12-14 18:00:00\",\"off_datetime\":\"2026-12-14 20:00:00\"},"
+                + "{\"on_datetime\":\"2026-12-15 18:00:00\",\"off_datetime\":\"\"}]", new TypeToken<List<OvertimeListBean>>() { }.getType()));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.getView(R.id.tv_jieshu)).getText().toString());
     }
 
     /** Camera refused: a notice and the face check closes. */
