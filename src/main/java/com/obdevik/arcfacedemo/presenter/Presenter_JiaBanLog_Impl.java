@@ -43,14 +43,16 @@ public class Presenter_JiaBanLog_Impl extends Base_Presenter<View_JiaBanLog> imp
                         if(mView!=null)
                             mView.getOvertimeListFail(ack.getMessage());
                     } else {
-                        mView.getOvertimeListFail(ack.getMessage());
+                        if(mView!=null)
+                            mView.getOvertimeListFail(ack.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(String message) {
                     getOvertimeListFlag = true;
-                    mView.getOvertimeListFail(message);
+                    if(mView!=null)
+                        mView.getOvertimeListFail(message);
                 }
             });
         }

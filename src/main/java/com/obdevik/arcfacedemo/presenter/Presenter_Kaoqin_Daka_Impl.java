@@ -52,14 +52,16 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
                         if(mView!=null)
                             mView.getLocationInfoFail(ack.getMessage());
                     } else {
-                        mView.getLocationInfoFail(ack.getMessage());
+                        if(mView!=null)
+                            mView.getLocationInfoFail(ack.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(String message) {
                     getLocationInfoFlag = true;
-                    mView.getLocationInfoFail(message);
+                    if(mView!=null)
+                        mView.getLocationInfoFail(message);
                 }
             });
         }
@@ -84,14 +86,16 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
                         if(mView!=null)
                             mView.getLocationOvertimeCardFail(ack.getMessage());
                     } else {
-                        mView.getLocationOvertimeCardFail(ack.getMessage());
+                        if(mView!=null)
+                            mView.getLocationOvertimeCardFail(ack.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(String message) {
                     getLocationOvertimeCard = true;
-                    mView.getLocationInfoFail(message);
+                    if(mView!=null)
+                        mView.getLocationOvertimeCardFail(message);
                 }
             });
         }

@@ -83,7 +83,8 @@ public class Presenter_WaiQinDaKa_Impl extends Base_Presenter<View_WaiQinDaKa> i
                         if(mView!=null)
                             mView.getOutCardListFail(ack.getMessage());
                     } else {
-                        mView.getOutCardListFail(ack.getMessage());
+                        if(mView!=null)
+                            mView.getOutCardListFail(ack.getMessage());
                     }
                 }
 
@@ -92,7 +93,8 @@ public class Presenter_WaiQinDaKa_Impl extends Base_Presenter<View_WaiQinDaKa> i
                     getOutCardListFlag = true;
                     if (mView!=null)
                         mView.dismissDialog();
-                    mView.getOutCardListFail(message);
+                    if (mView!=null)
+                        mView.getOutCardListFail(message);
                 }
             });
         }

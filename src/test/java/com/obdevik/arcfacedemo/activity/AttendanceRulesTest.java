@@ -16,12 +16,14 @@ import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
 import com.obdevik.arcfacedemo.adapter.JinBanLogAdapter;
 import com.obdevik.arcfacedemo.bean.OvertimeListBean;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the attendance jobs rest on: where 打卡 leads, the remark limit, the face check's ends, log rows. */
+/** The rules the attendance jobs rest on: where 打卡 leads, the remark limit, the face check's ends, closed screens, log rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceRulesTest {
 
@@ -98,6 +100,20 @@ public class AttendanceRulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_recollect).performClick();
         TestUtil.waitFor(g::isFinishing);
         assertEquals("上班打卡成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Screens closed while their requests are out: the requests' failure then reaches no screen. */
+    @Test
+    public void failureAfterClose() {
+        signIn("1002", "李四");
+        CountDownLatch network = offline = new CountDownLatch(1);
+        Robolectric.buildActivity(Activity_Kaoqin_Daka.class).setup().destroy();
+        Robolectric.buildActivity(Activity_Kaoqin_Daka.class, new Intent().putExtra("laizi", "加班签到")).setup().destroy();
+        Robolectric.buildActivity(JiaBanLogActivity.class).setup().destroy();
+        Robolectric.buildActivity(OutLogActivity.class).setup().destroy();
+        network.countDown();
+        TestUtil.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        offline = null;
     }
 
     /** An overtime row bound again (as on scrolling) to an open overtime shows no sign-out time. */

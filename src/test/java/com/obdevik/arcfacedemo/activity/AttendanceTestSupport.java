@@ -13,9 +13,14 @@ import android.location.LocationManager;
 
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.obdevik.ObdeVikApplication;
 import com.obdevik.TestUtil;
 import com.obdevik.login.bean.UserBean;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +33,28 @@ final class AttendanceTestSupport {
     static final double OFFICE_LAT = 39.98, OFFICE_LNG = 116.31;
     /** A face as the face check sends it (base64 JPEG). */
     static final String FACE = "/9j/4AAQSkZJRg==";
+    /** While set, every request sent waits until it is counted down, then fails as with no network. */
+    static volatile CountDownLatch offline;
+
+    static {
+        OkGo.getInstance().addInterceptor(chain -> {
+            CountDownLatch held = offline;
+            if (held == null) {
+                return chain.proceed(chain.request());
+            }
+            try {
+                held.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IOException("offline");
+        });
+    }
 
     /** The backend back to its seed; seed user 1001 张三 (no face registered) or 1002 李四 (face registered) signed in. */
     static void signIn(String id, String name) {
         TestUtil.clicksOn();
+        offline = null;
         BackendServer.ensureStarted();
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson(
