@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ final class OKRTestSupport {
         BackendServer.reset();
         ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + uid + "\"}", UserBean.class));
         ObdeVikApplication.getInstance().initHttp();
+        TestUtil.clicksOn();
     }
 
     /** OKR home for a signed-in seed user. */
@@ -62,6 +64,18 @@ final class OKRTestSupport {
         Intent intent = next();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The create screen for an objective aligned to an invite, in this year. */
+    static Intent createIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), Activity_Object_Created.class)
+                .putExtra(Activity_Object_Created.ISCOMPANY, 0).putExtra(Activity_Object_Created.YEAR, year());
+    }
+
+    /** Types into a field the way a user does: the field takes the focus first. */
+    static void type(View field, String text) {
+        field.requestFocus();
+        ((EditText) field).setText(text);
     }
 
     static String mine(String uid) {
