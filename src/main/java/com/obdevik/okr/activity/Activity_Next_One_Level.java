@@ -166,8 +166,7 @@ public class Activity_Next_One_Level extends Base_Activity<View_Up_One_Level, Pr
         if (list != null) {
             list.clear();
         }
-        // The click listeners built below read list when clicked, not when built, so they index
-        // into whatever list holds at that moment.
+        // The click listeners built below keep the objective of their own row.
         list = result;
         // The whole tree is rebuilt on every result, so old rows never pile up.
         llNextContainer.removeAllViews();
@@ -214,17 +213,17 @@ public class Activity_Next_One_Level extends Base_Activity<View_Up_One_Level, Pr
                                 }
                             }
                         });
-                        // Copies of the loop indices, because the anonymous listeners can capture
-                        // only effectively final locals.
-                        final int finalI = i;
-                        final int finalJ = j;
+                        // The row's own objective and its owner's list, not their indices: a delete
+                        // taken out ahead of the reload shifts the indices of the rows after it.
+                        final List<ResultNextOneLevelBean.ObjectivesBean> objectives = list.get(i).getObjectives();
+                        final ResultNextOneLevelBean.ObjectivesBean objective = objectives.get(j);
                         tv_fenzhitu.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                                 // Opens the objective tree for this objective and the current
                                 // user, read at click time.
-                                WebActivity.actionStart(mContext,"http://www.okr-host.example/objectiveTree?obj_id="+list.get(finalI).getObjectives().get(finalJ).getId()+"&user_id="+ObdeVikApplication.getInstance().getUser_2().getId(),"OKR");
+                                WebActivity.actionStart(mContext,"http://www.okr-host.example/objectiveTree?obj_id="+objective.getId()+"&user_id="+ObdeVikApplication.getInstance().getUser_2().getId(),"OKR");
                             }
                         });
                         tv_shanchu.setOnClickListener(new View.OnClickListener() {
@@ -242,14 +241,14 @@ public class Activity_Next_One_Level extends Base_Activity<View_Up_One_Level, Pr
                                             @Override
                                             public void onClick(View view) {
                                                 // The request is sent first. The objective is then
-                                                // removed from the data, and the row at finalJ from
-                                                // the group, without waiting for the response.
+                                                // removed from the data, and its row from the
+                                                // group, without waiting for the response.
                                                 // deleteSuccess reloads everything afterwards.
-                                                String org_uid=String.valueOf(list.get(finalI).getObjectives().get(finalJ).getOrg_uid());
-                                                String obj_id=String.valueOf(list.get(finalI).getObjectives().get(finalJ).getId());
+                                                String org_uid=String.valueOf(objective.getOrg_uid());
+                                                String obj_id=String.valueOf(objective.getId());
                                                 presenter.deleteObjective(org_uid,obj_id);
-                                                list.get(finalI).getObjectives().remove(finalJ);
-                                                ll_obj_group.removeViewAt(finalJ);
+                                                objectives.remove(objective);
+                                                ll_obj_group.removeView(obj_view);
                                                 dialog.dismiss();
 
                                             }
