@@ -7,7 +7,7 @@ import com.welveto.listener.MyListener;
  * return nothing.
  */
 public interface Model_Up_One_Level {
-    void getNextLecelList(String org_uid, String okr_type, MyListener listener);
-    void getUpLecelList(String year, String okr_type, String org_uid, MyListener listener);
-    void deleteObjective(String id, String org_uid, MyListener listener);
+    void getNextLecelList(String org_uid, String obj_id, MyListener listener);
+    void getUpLecelList(String org_uid, String obj_id, String parent_path, MyListener listener);
+    void deleteObjective(String org_uid, String id, MyListener listener);
 }

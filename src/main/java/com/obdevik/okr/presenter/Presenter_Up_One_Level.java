@@ -5,9 +5,9 @@ package com.obdevik.okr.presenter;
  */
 public interface Presenter_Up_One_Level{
     /*请求上一级的列表*/
-    void getUpLecelList(String keyWord,String level,String page);
+    void getUpLecelList(String org_uid,String obj_id,String parent_path);
     /*请求下一级的列表*/
-    void getNextLecelList(String keyWord,String level);
+    void getNextLecelList(String org_uid,String obj_id);
     /*删除对象*/
-    void deleteObjective(String objId,String level);
+    void deleteObjective(String org_uid,String id);
 }

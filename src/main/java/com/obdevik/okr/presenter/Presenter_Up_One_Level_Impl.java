@@ -106,6 +106,9 @@ public class Presenter_Up_One_Level_Impl extends Base_Presenter<View_Up_One_Leve
                     if(mView!=null)
                         mView.deleteSuccess(listWrap.getMessage());
                 }else {
+                    // A refused delete shows why; the view still reloads, which brings back a row
+                    // it took out ahead of the reply.
+                    MyToast.instance().show(listWrap.getMessage());
                     if(mView!=null)
                         mView.deleteSuccess(listWrap.getMessage());
                 }
