@@ -88,8 +88,11 @@ public class Activity_Up_One_Level extends Base_Activity<View_Up_One_Level, Pres
                 finish();
                 break;
             case R.id.iv_fenzhitu:
-                // bean is set only in getUpOneLevelSuccess, so this case relies on a non-null
-                // result having arrived first.
+                // bean is set only in getUpOneLevelSuccess; until a result has arrived there is no
+                // tree to open.
+                if (bean == null) {
+                    break;
+                }
                 WebActivity.actionStart(mContext, "http://www.objectives.example/objectiveTree?obj_id=" + bean.getParentObjective().getId() + "&user_id=" + ObdeVikApplication.getInstance().getUser_2().getId(), "OKR");
                 break;
         }
