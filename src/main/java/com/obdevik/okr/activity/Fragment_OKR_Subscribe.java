@@ -248,12 +248,11 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
         } else {
             adapter.setEmptyView(getEmptyView("暂无订阅的OKR~"));
         }
-        // Replaced on every success so clicks index into the users of the latest response, whose
-        // order matches mList.
+        // Clicks index into mList, the rows the list shows, which a response without users keeps.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                final OKR_Subscribe_Bean.DataBean.UsersBean bean = okr_subscribe_bean.users.get(position);
+                final OKR_Subscribe_Bean.DataBean.UsersBean bean = mList.get(position);
                 presenter.getObjectivesByOrgUid(bean, "Y", currentDate, ObdeVikApplication.getInstance().getUser_2().getId());
             }
         });
