@@ -528,7 +528,11 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
                     if (listAddres.size() != 0) {
                         if (listAddres.size() > 3) {
                             tvAddList.setText(listAddres.get(0).getName() + "、" + listAddres.get(1).getName() + "、" + listAddres.get(2).getName() + "  " + "等" + listAddres.size() + "人");
-                            authorized_org_uids = listAddres.get(0).getOrg_uid()+","+listAddres.get(1).getOrg_uid()+","+listAddres.get(2).getOrg_uid();
+                            // The label names three, but every picked person is sent.
+                            for (int i = 0; i < listAddres.size(); i++) {
+                                sbAddOrgId.append(i == 0 ? "" : ",").append(listAddres.get(i).getOrg_uid());
+                            }
+                            authorized_org_uids = sbAddOrgId.toString();
                         } else {
                             for (int i = 0; i < listAddres.size(); i++) {
                                 String name = listAddres.get(i).getName();

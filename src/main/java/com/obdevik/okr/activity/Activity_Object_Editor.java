@@ -217,7 +217,11 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
                 if (auth_users.size() > 3) {
                     tvAddList.setText(auth_users.get(0).getName() + "、"
                             + auth_users.get(1).getName() + "、" + auth_users.get(2).getName() + "  等" + auth_users.size() + "人");
-                    authorized_org_uids = auth_users.get(0).getOrg_uid() + "," + auth_users.get(1).getOrg_uid() + "," + auth_users.get(2).getOrg_uid();
+                    // The label names three, but every authorized user is sent again on save.
+                    for (int i = 0; i < auth_users.size(); i++) {
+                        uid.append(i == 0 ? "" : ",").append(auth_users.get(i).getOrg_uid());
+                    }
+                    authorized_org_uids = uid.toString();
                 } else {
                     for (int i = 0; i < auth_users.size(); i++) {
                         String name = auth_users.get(i).getName();
@@ -362,7 +366,11 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
                 if (listAddres.size() > 3) {
                     tvAddList.setText(listAddres.get(0).getName() + "、"
                             + listAddres.get(1).getName() + "、" + listAddres.get(2).getName() + "  等" + listAddres.size() + "人");
-                    authorized_org_uids = listAddres.get(0).getOrg_uid() + "," + listAddres.get(1).getOrg_uid() + "," + listAddres.get(2).getOrg_uid();
+                    // The label names three, but every picked person is sent.
+                    for (int i = 0; i < listAddres.size(); i++) {
+                        uid.append(i == 0 ? "" : ",").append(listAddres.get(i).getOrg_uid());
+                    }
+                    authorized_org_uids = uid.toString();
                 } else {
                     for (int i = 0; i < listAddres.size(); i++) {
                         String name = listAddres.get(i).getName();
