@@ -209,6 +209,10 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
                 }
                 break;
             case R.id.rl_permission:
+                // The KR rows that the choice reshapes come with the tips reply.
+                if (objectCreatedAdapter == null) {
+                    break;
+                }
                 dialog = MyDialog.dialog_appproveList(this, checkBoxListBean.getList(), new MyDialog.DialogListener() {
                     @Override
                     public void DialogClick(CheckBoxListBean.ListBean listBean, int i) {
@@ -257,6 +261,9 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
                  CreatedRequestJson("push_created");
                 break;
             case R.id.ll_add://点击添加kr
+                if (objectCreatedAdapter == null) {
+                    break;
+                }
                 ObjectCreatedListBean createdListBean = new ObjectCreatedListBean();
                 // Adds an empty KR row. Validation on submit rejects it until it is filled.
                 objectCreatedAdapter.addList(createdListBean);
@@ -273,7 +280,10 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
     //创建一级O
     private void CreatedRequestJson(String pushORcreated) {
         // Builds the PostBean from the form and sends it. It returns early with a toast on the
-        // first failed check.
+        // first failed check, and at once while the tips reply has not yet brought the KR rows.
+        if (objectCreatedAdapter == null) {
+            return;
+        }
         String objective = etO.getText().toString().trim();//O
         String objK = etIntro.getText().toString().trim();//O的关键词
         String year = tvYear.getText().toString().trim();

@@ -248,6 +248,10 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
     @Override
     @OnClick({R.id.btn_push_created, R.id.tv_back, R.id.rl_year, R.id.rl_permission, R.id.ll_add, R.id.tv_add_list, R.id.iv_delete, R.id.btn_push, R.id.rl_custom})
     public void onClick(View view) {
+        // The form is filled once the tips reply has built the KR list; until then only back works.
+        if (objectAdapterEditor == null && view.getId() != R.id.tv_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_back://返回按钮
                 finish();

@@ -124,6 +124,10 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
                 ShowPopuWindow(1);
                 break;
             case R.id.fab:
+                // The first list reply says whether this user sets company objectives.
+                if (beanData == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, Activity_Object_Created.class);
                 if (beanData.getTopLevel()){
                     intent.putExtra(ISCOMPANY,1);
