@@ -2,7 +2,6 @@ package com.obdevik.okr.adapter;
 
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -94,7 +93,7 @@ public class ObjectAdapterEditor extends RecyclerView.Adapter<ObjectAdapterEdito
     }
 
     /**
-     * Removes and then reinserts; when moving down the index drops by one, so moving from 1 to 3
+     * Removes and then reinserts at toPosition, where the view moves to, so moving from 1 to 2
      * puts the item at index 2.
      */
     @Override
@@ -179,13 +178,11 @@ public class ObjectAdapterEditor extends RecyclerView.Adapter<ObjectAdapterEdito
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
-                // Empty text is never written back, so clearing the field keeps the item's last
-                // non-empty value.
+                // Writes into the item the row shows now, which a move may have changed since
+                // this bind; a cleared field clears the item too.
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!TextUtils.isEmpty(s.toString())){
-                        list.get(position).setObjective(s.toString());
-                    }
+                    list.get(holder.getAdapterPosition()).setObjective(s.toString());
 
                 }
             };
@@ -201,9 +198,7 @@ public class ObjectAdapterEditor extends RecyclerView.Adapter<ObjectAdapterEdito
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!TextUtils.isEmpty(s.toString())){
-                        list.get(position).setObj_keywords(s.toString());
-                    }
+                    list.get(holder.getAdapterPosition()).setObj_keywords(s.toString());
 
                 }
             };
@@ -211,7 +206,7 @@ public class ObjectAdapterEditor extends RecyclerView.Adapter<ObjectAdapterEdito
                 @Override
                 public void onClick(View view) {
                     //删除数据
-                    onItemDismiss(position);
+                    onItemDismiss(holder.getAdapterPosition());
                 }
             });
 

@@ -2,7 +2,6 @@ package com.obdevik.okr.adapter;
 
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,8 +81,8 @@ public class ObjectCreatedAdapter extends RecyclerView.Adapter<ObjectCreatedAdap
     }
 
     /**
-     * Removes and then reinserts; moving down lowers the target index by one, so moving from 0 to
-     * 2 puts the item at index 1.
+     * Removes and then reinserts at toPosition, where the view moves to, so moving from 0 to 1
+     * puts the item at index 1.
      */
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
@@ -158,13 +157,11 @@ public class ObjectCreatedAdapter extends RecyclerView.Adapter<ObjectCreatedAdap
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
-                // Only non-empty text is stored, so an emptied field leaves text_content
-                // unchanged.
+                // Writes into the item the row shows now, which a move may have changed since
+                // this bind; a cleared field clears the item too.
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!TextUtils.isEmpty(s.toString())){
-                        list.get(position).text_content = s.toString();
-                    }
+                    list.get(holder.getAdapterPosition()).text_content = s.toString();
 
                 }
             };
@@ -180,9 +177,7 @@ public class ObjectCreatedAdapter extends RecyclerView.Adapter<ObjectCreatedAdap
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!TextUtils.isEmpty(s.toString())){
-                        list.get(position).text_content_intro = s.toString();
-                    }
+                    list.get(holder.getAdapterPosition()).text_content_intro = s.toString();
 
                 }
             };
@@ -190,7 +185,7 @@ public class ObjectCreatedAdapter extends RecyclerView.Adapter<ObjectCreatedAdap
                 @Override
                 public void onClick(View view) {
                     //删除数据
-                    onItemDismiss(position);
+                    onItemDismiss(holder.getAdapterPosition());
                 }
             });
 
