@@ -6,11 +6,14 @@ import static com.obdevik.TestUtil.row;
 import static com.obdevik.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,8 +26,11 @@ import com.obdevik.TestUtil;
 import com.obdevik.mian.activity.Activity_Select_People;
 import com.obdevik.mian.activity.WebActivity;
 import com.obdevik.mian.activity.WebOKRActivity;
+import com.google.gson.Gson;
 import com.obdevik.okr.bean.BeanOKREstablish;
+import com.obdevik.okr.bean.OKR_Subscribe_Bean;
 import com.obdevik.okr.presenter.Presenter_Object_Editor_Impl;
+import com.welveto.json.MyLocalJsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /** One test per OKR job (jobs.md 88-102), through the screens against the backend replacement. */
@@ -128,6 +136,64 @@ public class OKR_JobsTest {
         assertFalse(api("okr/aligment/toAlign?org_uid=1003").contains("全年营收增长30%"));
     }
 
+    /** The people picker's answer: these colleagues, by org_uid. */
+    private static Intent picked(String... uids) {
+        ArrayList<BeanOKREstablish.ObjectivesBean.InvitedUsersBean> people = new ArrayList<>();
+        for (String uid : uids) {
+            BeanOKREstablish.ObjectivesBean.InvitedUsersBean u = new BeanOKREstablish.ObjectivesBean.InvitedUsersBean();
+            u.setOrg_uid(uid);
+            u.setName(uid);
+            people.add(u);
+        }
+        return new Intent().putExtra("List", people);
+    }
+
+    @Test
+    public void job91_customVisibilityKeepsEveryPickedPerson() {
+        signIn("1003");
+        Activity_Object_Created created = Robolectric.buildActivity(Activity_Object_Created.class, createIntent()).setup().get();
+        RecyclerView krs = created.findViewById(R.id.recycler_view);
+        row(krs, 0);
+        click(created.findViewById(R.id.rl_year));
+        TestUtil.waitFor(() -> shown(dialogView(), "全年营收增长30%"));
+        clickRow(dialogView(), "全年营收增长30%");
+        ((EditText) created.findViewById(R.id.et_O)).setText("支撑全年营收增长");
+        ((EditText) created.findViewById(R.id.et_intro)).setText("营收");
+        click(created.findViewById(R.id.rl_permission));
+        click(button("自定义"));
+        type(row(krs, 0).findViewById(R.id.et_KR), "签下两家大客户");
+        type(row(krs, 0).findViewById(R.id.et_KR_intro), "客户");
+        click(created.findViewById(R.id.rl_custom));
+        shadowOf(created).receiveResult(next(), Activity.RESULT_OK, picked("1001", "1002", "1004", "9142305782080817903"));
+        click(created.findViewById(R.id.btn_push));
+
+        TestUtil.waitFor(created::isFinishing);
+        assertTrue(mine("1003").contains("\"authorized_org_uids\":\"1001,1002,1004,9142305782080817903\""));
+    }
+
+    @Test
+    public void job92_customVisibilityKeepsEveryPickedPerson() {
+        Activity_Object_Editor editor = editorOfFirst("1002");
+        click(editor.findViewById(R.id.rl_permission));
+        click(button("自定义"));
+        click(editor.findViewById(R.id.rl_custom));
+        shadowOf(editor).receiveResult(next(), Activity.RESULT_OK, picked("1001", "1003", "1004", "9142305782080817903"));
+        click(editor.findViewById(R.id.btn_push));
+        TestUtil.waitFor(editor::isFinishing);
+        String everyone = "\"authorized_org_uids\":\"1001,1003,1004,9142305782080817903\"";
+        assertTrue(mine("1002").contains(everyone));
+
+        // saved again as it loads, with its four people
+        BeanOKREstablish saved = (BeanOKREstablish) new MyLocalJsonParser().json2Bean(mine("1002"), BeanOKREstablish.class).getData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Object_Editor.class)
+                .putExtra(Activity_Object_Editor.OBJECTIVES, saved.getObjectives().get(0));
+        Activity_Object_Editor again = Robolectric.buildActivity(Activity_Object_Editor.class, intent).setup().get();
+        TestUtil.waitFor(() -> ((TextView) again.findViewById(R.id.tv_add_list)).getText().toString().endsWith("等4人"));
+        click(again.findViewById(R.id.btn_push));
+        TestUtil.waitFor(again::isFinishing);
+        assertTrue(mine("1002").contains(everyone));
+    }
+
     @Test
     public void job92_editAnObjective() {
         Activity_Object_Editor editor = editorOfFirst("1002");
@@ -179,12 +245,18 @@ public class OKR_JobsTest {
         text(aligned, "按期交付三个项目");
     }
 
-    @Test
-    public void job96_childObjectivesExpandTheirKeyResults() {
+    /** The level below the company objective of 1001, once its one person shows. */
+    private Activity_Next_One_Level nextLevel() {
         click(row(myObjectives("1001", 1), 0).findViewById(R.id.tv_next));
         Activity_Next_One_Level next = open(Activity_Next_One_Level.class);
+        TestUtil.waitFor(() -> children(next.findViewById(R.id.ll_next_container)) == 1);
+        return next;
+    }
+
+    @Test
+    public void job96_childObjectivesExpandTheirKeyResults() {
+        Activity_Next_One_Level next = nextLevel();
         View people = next.findViewById(R.id.ll_next_container);
-        TestUtil.waitFor(() -> children(people) == 1);
         text(people, "李四");
         text(people, "按期交付三个项目");
         View krs = people.findViewById(R.id.ll_obj_kr_group);
@@ -195,14 +267,49 @@ public class OKR_JobsTest {
 
     @Test
     public void job93_deleteAChildObjectiveFromTheNextLevel() {
-        click(row(myObjectives("1001", 1), 0).findViewById(R.id.tv_next));
-        Activity_Next_One_Level next = open(Activity_Next_One_Level.class);
+        Activity_Next_One_Level next = nextLevel();
         View people = next.findViewById(R.id.ll_next_container);
-        TestUtil.waitFor(() -> children(people) == 1);
         click(people.findViewById(R.id.tv_shanchu));
         click(button("确定"));
         TestUtil.waitFor(() -> next.findViewById(R.id.rl_kong).getVisibility() == View.VISIBLE);
         assertFalse(mine("1002").contains("按期交付三个项目"));
+    }
+
+    @Test
+    public void job93_deleteTwoChildObjectivesInARow() {
+        RecyclerView list = myObjectives("1001", 1);
+        api("okr/objective?_json=" + URLEncoder.encode("{\"pid\":1,\"org_uid\":\"1002\",\"obj\":{\"objective\":\"客户满意度95%\"}}", StandardCharsets.UTF_8));
+        click(row(list, 0).findViewById(R.id.tv_next));
+        Activity_Next_One_Level next = open(Activity_Next_One_Level.class);
+        TestUtil.waitFor(() -> next.findViewById(R.id.ll_obj_group) != null && children(next.findViewById(R.id.ll_obj_group)) == 2);
+        ViewGroup objectives = next.findViewById(R.id.ll_obj_group);
+        click(objectives.getChildAt(0).findViewById(R.id.tv_shanchu));
+        click(button("确定"));
+        click(objectives.getChildAt(0).findViewById(R.id.tv_fenzhitu));
+        assertFalse(next().getStringExtra("url").contains("obj_id=2&"));
+        click(objectives.getChildAt(0).findViewById(R.id.tv_shanchu));
+        click(button("确定"));
+        TestUtil.waitFor(() -> !mine("1002").contains("按期交付三个项目"));
+    }
+
+    @Test
+    public void job93_aRefusedDeleteIsShown() {
+        Activity_Next_One_Level next = nextLevel();
+        View people = next.findViewById(R.id.ll_next_container);
+        api("okr/objective/delete?id=2&org_uid=1002");
+        click(people.findViewById(R.id.tv_shanchu));
+        click(button("确定"));
+        TestUtil.waitFor(() -> "目标不存在".equals(toast()));
+    }
+
+    @Test
+    public void job95_treeWaitsForTheParent() {
+        signIn("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Up_One_Level.class).putExtra("obj_id", "1");
+        Activity_Up_One_Level up = Robolectric.buildActivity(Activity_Up_One_Level.class, intent).setup().get();
+        TestUtil.waitFor(() -> "无上一级目标".equals(toast()));
+        click(up.findViewById(R.id.iv_fenzhitu));
+        assertNull(next());
     }
 
     @Test
@@ -296,6 +403,14 @@ public class OKR_JobsTest {
         TestUtil.waitFor(() -> shown(dialogView(), "全年营收增长30%"));
         text(dialogView(), "张三");
         text(dialogView(), "新签客户20家");
+    }
+
+    @Test
+    public void job101_rowsKeptByAReplyWithoutUsersStillOpen() {
+        RecyclerView list = subscribed();
+        fragment(home, Fragment_OKR_Subscribe.class).getSubscribeSuccess(new Gson().fromJson("{\"invites\":[]}", OKR_Subscribe_Bean.DataBean.class));
+        click(row(list, 0));
+        TestUtil.waitFor(() -> shown(dialogView(), "全年营收增长30%"));
     }
 
     @Test

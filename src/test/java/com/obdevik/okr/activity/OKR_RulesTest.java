@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
 import com.obdevik.mian.activity.Activity_Select_People;
+import com.obdevik.okr.adapter.ObjectAdapterEditor;
+import com.obdevik.okr.adapter.ObjectCreatedAdapter;
 import com.obdevik.okr.bean.BeanOKREstablish;
+import com.obdevik.okr.bean.ObjectCreatedListBean;
 import com.welveto.json.MyLocalJsonParser;
 
 import org.junit.Test;
@@ -28,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The checks the OKR jobs rest on: create/edit form checks, the top-level check, self-subscribe. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,15 +90,21 @@ public class OKR_RulesTest {
         assertTrue(mine("1003").contains("\"objectives\":[]"));
     }
 
-    @Test
-    public void editChecksStopTheRequest() {
-        signIn("1002");
-        BeanOKREstablish mine = (BeanOKREstablish) new MyLocalJsonParser().json2Bean(mine("1002"), BeanOKREstablish.class).getData();
+    /** The edit screen for the user's first objective, once its one KR shows. */
+    private static Activity_Object_Editor editorOfMine(String uid) {
+        signIn(uid);
+        BeanOKREstablish mine = (BeanOKREstablish) new MyLocalJsonParser().json2Bean(mine(uid), BeanOKREstablish.class).getData();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Object_Editor.class)
                 .putExtra(Activity_Object_Editor.OBJECTIVES, mine.getObjectives().get(0));
         Activity_Object_Editor form = Robolectric.buildActivity(Activity_Object_Editor.class, intent).setup().get();
         RecyclerView krs = form.findViewById(R.id.recycler_view);
         TestUtil.waitFor(() -> krs.getAdapter() != null && krs.getAdapter().getItemCount() == 1);
+        return form;
+    }
+
+    @Test
+    public void editChecksStopTheRequest() {
+        Activity_Object_Editor form = editorOfMine("1002");
         EditText objective = form.findViewById(R.id.et_O);
         EditText keywords = form.findViewById(R.id.et_intro);
 
@@ -127,6 +140,58 @@ public class OKR_RulesTest {
         assertTrue(api("okr/subscribe/users?org_uid=1003").contains("\"users\":[]"));
     }
 
+    private static List<String> texts(ObjectCreatedAdapter adapter) {
+        List<String> texts = new ArrayList<>();
+        for (ObjectCreatedListBean kr : adapter.getList()) {
+            texts.add(kr.text_content);
+        }
+        return texts;
+    }
+
+    @Test
+    public void stepsWaitForARefusedFirstReply() {
+        // a login the server no longer knows: every first reply is refused
+        signIn("1999");
+        Activity_Object_Created form = Robolectric.buildActivity(Activity_Object_Created.class, createIntent()).setup().get();
+        click(form.findViewById(R.id.ll_add));
+        assertEquals(0, ((RecyclerView) form.findViewById(R.id.recycler_view)).getChildCount());
+
+        Activity_OKR_Home home = Robolectric.buildActivity(Activity_OKR_Home.class).setup().get();
+        click(fragment(home, Fragment_OKR_Establish.class).getView().findViewById(R.id.fab));
+        assertNull(next());
+    }
+
+    @Test
+    public void krRowsWriteIntoTheirOwnItems() {
+        signIn("1003");
+        Activity_Object_Created form = Robolectric.buildActivity(Activity_Object_Created.class, createIntent()).setup().get();
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        row(rows, 0);
+        click(form.findViewById(R.id.ll_add));
+        click(form.findViewById(R.id.ll_add));
+        for (int i = 0; i < 3; i++) {
+            type(row(rows, i).findViewById(R.id.et_KR), "kr" + (i + 1));
+        }
+        ObjectCreatedAdapter adapter = (ObjectCreatedAdapter) rows.getAdapter();
+        adapter.onItemMove(0, 1);
+        TestUtil.waitFor(() -> true);
+
+        type(row(rows, 1).findViewById(R.id.et_KR), "kr1改");
+        assertEquals(Arrays.asList("kr2", "kr1改", "kr3"), texts(adapter));
+        click(row(rows, 0).findViewById(R.id.iv_delete));
+        assertEquals(Arrays.asList("kr1改", "kr3"), texts(adapter));
+        type(row(rows, 1).findViewById(R.id.et_KR), "");
+        assertEquals(Arrays.asList("kr1改", ""), texts(adapter));
+    }
+
+    @Test
+    public void editorKrFieldClearedClearsItsKr() {
+        Activity_Object_Editor form = editorOfMine("1002");
+        RecyclerView krs = form.findViewById(R.id.recycler_view);
+        type(row(krs, 0).findViewById(R.id.et_KR), "");
+        assertEquals("", ((ObjectAdapterEditor) krs.getAdapter()).getList().get(0).getObjective());
+    }
+
     @Test
     public void draggingAKrDownMovesItInTheList() {
         java.util.List<com.obdevik.okr.bean.ObjectCreatedListBean> krs = new java.util.ArrayList<>();
@@ -138,5 +203,15 @@ public class OKR_RulesTest {
         new com.obdevik.okr.adapter.ObjectCreatedAdapter(krs, null, null).onItemMove(0, 1);
         assertEquals("kr2", krs.get(0).text_content);
         assertEquals("kr1", krs.get(1).text_content);
+
+        List<BeanOKREstablish.ObjectivesBean.KrListBean> editing = new ArrayList<>();
+        for (String text : new String[]{"kr1", "kr2", "kr3"}) {
+            BeanOKREstablish.ObjectivesBean.KrListBean kr = new BeanOKREstablish.ObjectivesBean.KrListBean();
+            kr.setObjective(text);
+            editing.add(kr);
+        }
+        new ObjectAdapterEditor(editing, null, null).onItemMove(0, 1);
+        assertEquals("kr2", editing.get(0).getObjective());
+        assertEquals("kr1", editing.get(1).getObjective());
     }
 }
