@@ -151,7 +151,6 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
             tvYear.setText(objectivesBean.getParent_objective());
             if (intent.hasExtra(YEAR)) {
                 listYear = intent.getStringExtra(YEAR);
-                tvYear.setText(listYear);
             }
         } else {
             tvOb.setText("年度");

@@ -91,7 +91,7 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
 
     @Override
     protected void processLogic() {
-        // The spinner starts before the first fetch; getSubscribeSuccess is what stops it.
+        // The spinner starts before the first fetch; the reply, or its failure, stops it.
         setRefreshLoading(true);
         if (NetWorkUtils.isNetworkConnected(mContext)) {
             getData();
@@ -165,7 +165,8 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
     @Override
     public void dismissDialog() {
         dismissLoadingDialog();
-
+        // Every reply, a failed one too, ends the load that processLogic's spinner waits for.
+        setRefreshLoading(false);
     }
 
     @Override
@@ -179,6 +180,12 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -30,7 +30,6 @@ public class OKR_List_Adapter extends BaseQuickAdapter<BeanOKREstablish.InvitesB
 
     private SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);//设置日期格式
     private SimpleDateFormat df1 = new SimpleDateFormat("HH:mm", Locale.CHINA);//设置日期格式
-    private Boolean ishow = true;
 
     public OKR_List_Adapter(List<BeanOKREstablish.InvitesBean> iList) {
         super(R.layout.item_okr_list, iList);
@@ -57,17 +56,16 @@ public class OKR_List_Adapter extends BaseQuickAdapter<BeanOKREstablish.InvitesB
         helper.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         OKR_List_Item_Adapter adapter = new OKR_List_Item_Adapter(kr_list);
         helper.recyclerView.setAdapter(adapter);
+        // Each row starts folded and keeps its own state, even in a recycled holder.
+        helper.recyclerView.setVisibility(View.GONE);
+        helper.tv_open_close.setText("展开");
         helper.tv_open_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When ishow is true, the next tap expands the list. The flag lives on the
-                // adapter, so all rows share it.
-                if (ishow) {
-                    ishow = false;
+                if (helper.recyclerView.getVisibility() == View.GONE) {
                     helper.recyclerView.setVisibility(View.VISIBLE);
                     helper.tv_open_close.setText("收起");
                 } else {
-                    ishow = true;
                     helper.recyclerView.setVisibility(View.GONE);
                     helper.tv_open_close.setText("展开");
                 }
