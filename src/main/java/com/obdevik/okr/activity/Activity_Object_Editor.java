@@ -151,7 +151,6 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
             tvYear.setText(objectivesBean.getParent_objective());
             if (intent.hasExtra(YEAR)) {
                 listYear = intent.getStringExtra(YEAR);
-                tvYear.setText(listYear);
             }
         } else {
             tvOb.setText("年度");
@@ -217,7 +216,11 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
                 if (auth_users.size() > 3) {
                     tvAddList.setText(auth_users.get(0).getName() + "、"
                             + auth_users.get(1).getName() + "、" + auth_users.get(2).getName() + "  等" + auth_users.size() + "人");
-                    authorized_org_uids = auth_users.get(0).getOrg_uid() + "," + auth_users.get(1).getOrg_uid() + "," + auth_users.get(2).getOrg_uid();
+                    // The label names three, but every authorized user is sent again on save.
+                    for (int i = 0; i < auth_users.size(); i++) {
+                        uid.append(i == 0 ? "" : ",").append(auth_users.get(i).getOrg_uid());
+                    }
+                    authorized_org_uids = uid.toString();
                 } else {
                     for (int i = 0; i < auth_users.size(); i++) {
                         String name = auth_users.get(i).getName();
@@ -244,6 +247,10 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
     @Override
     @OnClick({R.id.btn_push_created, R.id.tv_back, R.id.rl_year, R.id.rl_permission, R.id.ll_add, R.id.tv_add_list, R.id.iv_delete, R.id.btn_push, R.id.rl_custom})
     public void onClick(View view) {
+        // The form is filled once the tips reply has built the KR list; until then only back works.
+        if (objectAdapterEditor == null && view.getId() != R.id.tv_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_back://返回按钮
                 finish();
@@ -362,7 +369,11 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
                 if (listAddres.size() > 3) {
                     tvAddList.setText(listAddres.get(0).getName() + "、"
                             + listAddres.get(1).getName() + "、" + listAddres.get(2).getName() + "  等" + listAddres.size() + "人");
-                    authorized_org_uids = listAddres.get(0).getOrg_uid() + "," + listAddres.get(1).getOrg_uid() + "," + listAddres.get(2).getOrg_uid();
+                    // The label names three, but every picked person is sent.
+                    for (int i = 0; i < listAddres.size(); i++) {
+                        uid.append(i == 0 ? "" : ",").append(listAddres.get(i).getOrg_uid());
+                    }
+                    authorized_org_uids = uid.toString();
                 } else {
                     for (int i = 0; i < listAddres.size(); i++) {
                         String name = listAddres.get(i).getName();
