@@ -331,11 +331,10 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                                 intent.putExtra("surname_lable", addressBookBean.surname_lable);
                                 intent.putExtra("image", addressBookBean.image);
                                 // 3214 is the result code the caller receives for a replacement.
-                                // onBackPressed finishes only when the breadcrumb is at its root;
-                                // otherwise it goes up one level.
+                                // The screen closes at whatever level the breadcrumb is.
                                 setResult(3214, intent);
                                 dialog.dismiss();
-                                onBackPressed();
+                                finish();
                             }
                         });
                         dialog.show();
@@ -373,8 +372,9 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
             }
         });
         textSearch.setOnClearTextListener(() -> {
-            // Resets the breadcrumb to the single root unit and shows it again. Needs contacts
-            // loaded, as get(0) fails on an empty list.
+            // Resets the breadcrumb to the single root unit and shows it again, once contacts have
+            // loaded.
+            if (addressBookBeans.size() == 0) return;
             addressBookLabelAdapter.getData().clear();
             addressBookLabelAdapter.addDataAndNotifyAll(addressBookBeans.get(0));
             addressBookAdapter.setData(addressBookBeans.get(0));
@@ -559,13 +559,14 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
 
     @Override
     public void contactsListFail(String message) {
-
+        MyToast.instance().show(message);
+        setRefreshLoading(false);
     }
 
     @Override
     public void subscribeSuccess(String message) {
         MyToast.instance().show(message);
-        onBackPressed();
+        finish();
     }
 
     /**
@@ -629,7 +630,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
             // Restores the checked state from selectData. This is why the "LIST" extra is loaded
             // before the contacts request returns, and why a rebuild keeps earlier picks.
             for (AddressBookBean ref : selectData) {
-                if (ref.org_uid.contains(member.org_uid)) {
+                if (ref.org_uid.equals(member.org_uid)) {
                     member.select = true;
                 }
             }
@@ -646,8 +647,9 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
         List<AddressBookBean> department = new ArrayList<>();
         List<AddressBookBean> members = new ArrayList<>();
 
-        // Search always runs over the first top-level unit, whatever level the list is showing. It
-        // needs contacts loaded, as get(0) fails on an empty list.
+        // Search always runs over the first top-level unit, whatever level the list is showing, so
+        // it does nothing until the contacts have loaded.
+        if (addressBookBeans.size() == 0) return;
         AddressBookBean reference = addressBookBeans.get(0);
         List<AddressBookBean> subDepartments = reference.subDepartments;
         List<AddressBookBean> referenceMembers = reference.members;
@@ -750,7 +752,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                 //拼音首字母
                 if (keyword.length() < 6) {
                     String firstLetter = FirstLetterUtil.getFirstLetter(datum.name);
-                    pattern = Pattern.compile(keyword.toLowerCase(), Pattern.CASE_INSENSITIVE);
+                    pattern = Pattern.compile(Pattern.quote(keyword.toLowerCase()), Pattern.CASE_INSENSITIVE);
                     matcher = pattern.matcher(firstLetter);
                     if (matcher.find()) {
                         outList.add(datum);
@@ -788,7 +790,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                 //拼音首字母
                 if (keyword.length() < 6) {
                     String firstLetter = FirstLetterUtil.getFirstLetter(datum.name);
-                    pattern = Pattern.compile(keyword.toLowerCase(), Pattern.CASE_INSENSITIVE);
+                    pattern = Pattern.compile(Pattern.quote(keyword.toLowerCase()), Pattern.CASE_INSENSITIVE);
                     matcher = pattern.matcher(firstLetter);
                     if (matcher.find()) {
                         outList.add(datum);
@@ -957,7 +959,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                 if (!getIntent().hasExtra("yunxin")) {
                     finish();
                 }
-                if (selectData != null && selectData.size() > 0) {
+                if (!getIntent().hasExtra("yunxin") && selectData != null && selectData.size() > 0) {
                     finish();
                 }
 

@@ -7,6 +7,7 @@ import static com.obdevik.TestUtil.row;
 import static com.obdevik.TestUtil.text;
 import static com.obdevik.mian.activity.MianTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
+import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
+import com.obdevik.login.bean.UserBean;
 import com.obdevik.okr.bean.BeanOKREstablish;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -27,13 +33,16 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.yunxin.base.crypto.MD5;
+import com.lzy.okgo.cache.CacheManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -191,5 +200,62 @@ public class Activity_Select_PeopleTest {
         click(picker.findViewById(R.id.tv_determine));
         TestUtil.waitFor(() -> "添加群成员成功".equals(toast()));
         assertTrue(team.getMembers().contains(MD5.md5("ezsvs1002")));
+    }
+
+    @Test
+    public void sheetConfirmCreatingATeamWaitsForItsName() {
+        Activity_Select_People picker = picker("邀请成员", new Intent().putExtra("yunxin", new ArrayList<String>()));
+        click(rowOf(picker, "研发部"));
+        tick(picker, "李四", "王五");
+        click(picker.findViewById(R.id.tv_selected_number));
+        click(dialogView().findViewById(R.id.tv_determine));
+        assertFalse(picker.isFinishing());
+        ((EditText) dialogView().findViewById(R.id.et_dialog_input)).setText("研发群");
+        click(dialogView().findViewById(R.id.tv_dialog_right));
+        assertEquals("研发群", NIMClient.getService(TeamService.class).queryTeamListBlock().get(0).getName());
+    }
+
+    @Test
+    public void searchTakesRegexCharactersLiterally() {
+        Activity_Select_People picker = picker("邀请成员", null);
+        search(picker, "(");
+        text(book(picker), "\"(\"");
+    }
+
+    @Test
+    public void preselectedIdMarksOnlyThatPerson() {
+        BeanOKREstablish.ObjectivesBean.InvitedUsersBean old = new BeanOKREstablish.ObjectivesBean.InvitedUsersBean();
+        old.setOrg_uid("11003");
+        old.setName("前同事");
+        Activity_Select_People picker = picker("添加人员", new Intent().putExtra("LIST", new ArrayList<>(Arrays.asList(old))));
+        click(rowOf(picker, "研发部"));
+        assertFalse(((CheckBox) rowOf(picker, "王五").findViewById(R.id.checkBox2)).isChecked());
+        tick(picker, "李四");
+        assertEquals("已选择:1人", ((android.widget.TextView) picker.findViewById(R.id.tv_selected_number)).getText().toString());
+    }
+
+    @Test
+    public void searchBeforeContactsArriveDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Select_People.class).putExtra("comefrom", "邀请成员");
+        ActivityController<Activity_Select_People> c = Robolectric.buildActivity(Activity_Select_People.class, intent).create();
+        EditText box = c.get().findViewById(R.id.text_search);
+        box.setText("zs");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        c.destroy();
+    }
+
+    @Test
+    public void failedContactsLoadStopsTheSpinner() {
+        ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"9999\",\"user_phone\":\"1\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
+        CacheManager.INSTANCE.clear();      // no kept reply of an earlier load
+        try {
+            Activity_Select_People picker = open(Activity_Select_People.class,
+                    new Intent(RuntimeEnvironment.getApplication(), Activity_Select_People.class).putExtra("comefrom", "邀请成员"));
+            TestUtil.waitFor(() -> !((SwipeRefreshLayout) picker.findViewById(R.id.swipe_content)).isRefreshing());
+            assertEquals("登录已失效，请重新登录", toast());
+        } finally {
+            CacheManager.INSTANCE.clear();      // the refused reply is kept like any other
+        }
     }
 }
