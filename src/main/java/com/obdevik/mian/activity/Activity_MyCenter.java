@@ -345,10 +345,10 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
      * 30 * 1000 = 30000 ms, which is 30 seconds.
      */
     private static final int AVATAR_TIME_OUT = 30 * 1000;
+    private final Handler outimeHandler = new Handler();
     /**
-     * Fires 30 s after an upload starts, even if the upload has already finished. cancelUpload
-     * does nothing once uploadAvatarFuture is null, so a late run after completion or cancel has
-     * no effect.
+     * Fires 30 s after an upload starts unless onUpdateDone has removed it, so it only ever aborts
+     * the upload it was posted for.
      */
     private Runnable outimeTask = new Runnable() {
         @Override
@@ -377,7 +377,7 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
 
         // Posted before the upload starts, so the timeout also covers an upload that never calls
         // back.
-        new Handler().postDelayed(outimeTask, AVATAR_TIME_OUT);
+        outimeHandler.postDelayed(outimeTask, AVATAR_TIME_OUT);
 
         // The file is sent with the image/jpeg content type.
         uploadAvatarFuture = NIMClient.getService(NosService.class).upload(file, "image/jpeg");
@@ -393,13 +393,14 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
                     UserUpdateHelper.update(UserInfoFieldEnum.AVATAR, url, new RequestCallbackWrapper<Void>() {
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
-                            // On success the progress dialog is closed through onUpdateDone.
+                            // Either way the progress dialog is closed through onUpdateDone.
                             if (code == 200) {
                                 ToastHelper.showToast(mContext, R.string.head_update_success);
 
                                 onUpdateDone();
                             } else {
                                 ToastHelper.showToast(mContext, R.string.head_update_failed);
+                                onUpdateDone();
                             }
                         }
                     });
@@ -426,11 +427,12 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
     }
 
     /**
-     * Clearing the future marks that no upload is pending, which turns any later timeout or cancel
-     * into a no-op.
+     * Clearing the future marks that no upload is pending, which turns any later cancel into a
+     * no-op; the pending timeout is removed.
      */
     private void onUpdateDone() {
         uploadAvatarFuture = null;
+        outimeHandler.removeCallbacks(outimeTask);
         DialogMaker.dismissProgressDialog();
     }
 

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Area F, jobs 45, 47, 49, 51, job 9 (sign out) and the update prompt, from the my-center screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +129,34 @@ public class Activity_MyCenterTest {
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(ZhushouWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://items.company.example/#/OpinionSuggestion/1001", next.getStringExtra("url"));
+    }
+
+    /** Asks the picker stand-in for a picture and returns its answer (not yet handed back). */
+    private Intent[] pickAvatar() {
+        center.findViewById(R.id.tv_xiugaituxiang).performClick();
+        Intent pick = shadowOf(center).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
+        return new Intent[]{pick, shadowOf(picker).getResultIntent()};
+    }
+
+    @Test
+    public void firstAvatarUploadsTimeoutDoesNotAbortTheSecond() throws Exception {
+        NIMClient.getService(AuthService.class).login(new LoginInfo("acc1001", "t"));
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ImagePickerActivity.setPickedPath(picture.getPath());
+        Intent[] first = pickAvatar();
+        Intent[][] second = new Intent[1][];
+        // the second picture comes back just as the first upload's 30 s are up, its upload still under way
+        new Handler(Looper.getMainLooper()).postAtTime(() -> shadowOf(center).receiveResult(second[0][0], Activity.RESULT_OK, second[0][1]),
+                SystemClock.uptimeMillis() + 30_000);
+        shadowOf(center).receiveResult(first[0], Activity.RESULT_OK, first[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("头像更新成功", ShadowToast.getTextOfLatestToast());
+        second[0] = pickAvatar();
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("头像更新成功", ShadowToast.getTextOfLatestToast());
+        ImagePickerActivity.setPickedPath(null);
     }
 }
