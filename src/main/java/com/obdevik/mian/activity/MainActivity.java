@@ -216,6 +216,8 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
         });
         // EventBus throws if the same object registers twice; onDestroy unregisters it.
         EventBus.getDefault().register(this);
+        // Watched from here to onDestroy, also while the screen is in the background.
+        listenerLoginState();
 
         UpdateVersionUtils.checkVersion(this, 1);
         init();
@@ -223,17 +225,16 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
 
     @Override
     protected void onStart() {
-        // Registered before super.onStart so the online status is watched as soon as the screen
-        // becomes visible.
-        listenerLoginState();
         super.onStart();
     }
+
+    private Observer<StatusCode> loginStateObserver;
 
     /**
      * 是否在其他平台登录或者被踢
      */
     private void listenerLoginState() {
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+        loginStateObserver = new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode statusCode) {
                 // The SDK will not log back in by itself in this state, so the user has to sign in
@@ -269,13 +270,15 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
                     }
                 }
             }
-        }, true);
+        };
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStateObserver, true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStateObserver, false);
         CacheManager.INSTANCE.clear();
     }
 
@@ -311,11 +314,12 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
     //在订阅的方法里可以获取到发布的值
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onString(String s) {
-        // Every posted String reaches this subscriber, including ones aimed at
-        // changeUpLoadViewState. Anything other than "daka" opens the helper web page.
+        // Every posted String reaches this subscriber, including the "show_upload_view" aimed at
+        // changeUpLoadViewState, which is left to it. Anything else other than "daka" opens the
+        // helper web page.
         if (s.equals("daka"))
             startActivity(new Intent(mContext, Activity_Kaoqin_Daka.class));
-        else
+        else if (!s.equals("show_upload_view"))
             WebActivity.actionStart(mContext, "http://items.company.example/#/LittleHelper", "");
     }
 
@@ -505,7 +509,7 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
             } catch (Exception e) {
 
                 e.printStackTrace();
-                new Handler(getMainLooper()).post(() -> callback.onSuccess(null));
+                callback.onFailed(-1);
 
             }
         }).start();
@@ -762,6 +766,10 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
                                 // split[1] is the text between the first and second "//", e.g.
                                 // "a//b//c" gives "b".
                                 String[] split = scan.split("//");
+                                if (split.length < 2) {
+                                    MyToast.instance().show("请扫描正确二维码！");
+                                    break;
+                                }
                                 NimUIKit.getTeamProvider().fetchTeamById(split[1], new SimpleCallback<Team>() {
                                     @Override
                                     public void onResult(boolean success, Team result, int code) {

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -272,5 +273,24 @@ public class MainActivityTest {
 
     private static String accid(String uid) {
         return com.netease.yunxin.base.crypto.MD5.md5("ezsvs" + uid);
+    }
+
+    @Test
+    public void kickAfterTheScreenIsGoneShowsNothing() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        c.pause().stop().start().resume().pause().stop().destroy();
+        NIMClient.getService(AuthServiceObserver.class).notifyOnlineStatus(StatusCode.KICK_BY_OTHER_CLIENT);
+        TestUtil.waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void uploadViewEventOpensNothing() {
+        MainActivity main = main();
+        EventBus.getDefault().post("show_upload_view");
+        TestUtil.waitFor(() -> true);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
