@@ -80,7 +80,7 @@ public class Activity_Personal_Details extends Base_Activity<View_Personal_Infom
 
     /**
      * The binding class routes all four ids here. The call and mail branches read baseUserBean, so
-     * they depend on getUserBaseInfoSuccess having already delivered a non-null bean.
+     * they do nothing until getUserBaseInfoSuccess has delivered a non-null bean.
      */
     @Override
     @OnClick({R.id.tv_back, R.id.iv_telephone, R.id.iv_duanxin, R.id.iv_message})
@@ -100,6 +100,9 @@ public class Activity_Personal_Details extends Base_Activity<View_Personal_Infom
                 }
                 break;
             case R.id.iv_duanxin://信息
+                if (baseUserBean == null) {
+                    break;
+                }
                 // Despite the 信息 label, SENDTO with a mailto: URI opens an email composer
                 // addressed to the member's email label.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -131,6 +134,9 @@ public class Activity_Personal_Details extends Base_Activity<View_Personal_Infom
      * SecurityException is only logged, so the screen stays as it was.
      */
     private void call() {
+        if (baseUserBean == null) {
+            return;
+        }
         try {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + baseUserBean.getMembers_list().getUser_phone_lable()));

@@ -256,12 +256,12 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
 
                                         @Override
                                         public void onFailed(int code) {
-
+                                            ToastHelper.showToast(mContext, "分享失败");
                                         }
 
                                         @Override
                                         public void onException(Throwable exception) {
-
+                                            ToastHelper.showToast(mContext, "分享失败");
                                         }
                                     });
                         }
@@ -329,8 +329,11 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
             return false;
         });
         textSearch.setOnClearTextListener(() -> {
-            // Resets the breadcrumb and list to the first top-level entry. This needs the contacts
-            // to be loaded, since get(0) throws on an empty list.
+            // Resets the breadcrumb and list to the first top-level entry, once the contacts have
+            // loaded.
+            if (addressBookBeans.size() == 0) {
+                return;
+            }
             addressBookLabelAdapter.getData().clear();
             addressBookLabelAdapter.addDataAndNotifyAll(addressBookBeans.get(0));
             addressBookAdapter.setData(addressBookBeans.get(0));
@@ -426,6 +429,14 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
 
     @Override
     public void contactsListFail(String message) {
+        MyToast.instance().show(message);
+        // A failed reload shows the tree of the last load again; the refresh then ends as on a
+        // reply.
+        if (addressBookBeans.size() != 0) {
+            addressBookLabelAdapter.setList(addressBookBeans);
+            addressBookAdapter.setData(addressBookBeans.get(0));
+        }
+        contactsListSuccess(null);
     }
 
     /**
@@ -554,9 +565,13 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
 
     /**
      * Searches only under the first top-level entry: all nested departments and their members,
-     * plus that entry's own members. The breadcrumb is left as it is.
+     * plus that entry's own members. The breadcrumb is left as it is. Does nothing until the
+     * contacts have loaded.
      */
     private void search(String filter) {
+        if (addressBookBeans.size() == 0) {
+            return;
+        }
         List<AddressBookBean> departments = new ArrayList<>();
         List<AddressBookBean> members = new ArrayList<>();
         AddressBookBean allCompanies = addressBookBeans.get(0);
@@ -622,12 +637,12 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
 
     @Override
     public void onBackPressed() {
-        // Only the root is in the breadcrumb, so back leaves the screen.
-        if (addressBookLabelAdapter.getData().size() == 1) {
+        // Only the root is in the breadcrumb, or nothing has loaded, so back leaves the screen.
+        if (addressBookLabelAdapter.getData().size() <= 1) {
             finish();
             return;
         }
-        // Nothing to go back to during a refresh, or while search results are empty.
+        // Nothing to go back to while search results are empty.
         if (addressBookLabelAdapter.getData().size() == 0 || addressBookAdapter.getData().size() == 0) {
             return;
         }

@@ -39,11 +39,14 @@ public class Activity_Team_Search extends Base_Activity {
 
     @Override
     protected void processLogic() {
-        fragment_staff_list = new Fragment_staff_List();
         // Adds and shows the fragment in one transaction. commit() is asynchronous, so the
-        // fragment is attached later, not on return.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment_staff_list)
-                .show(fragment_staff_list).commit();
+        // fragment is attached later, not on return. After recreation the fragment manager has
+        // already restored it.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            fragment_staff_list = new Fragment_staff_List();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment_staff_list)
+                    .show(fragment_staff_list).commit();
+        }
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -258,14 +258,14 @@ public class Fragment_Team_List extends Base_Fragment<View_Fragment_Team_List, P
     }
 
     /**
-     * Empties both adapter lists in place, then clears the whole OkGo cache, not only this
-     * request, so the reload is not answered from a cached response.
+     * Empties both lists on screen, then clears the whole OkGo cache, not only this request, so
+     * the reload is not answered from a cached response.
      */
     private void refresh() {
         mIsRefreshing = true;
         isRefresh = true;
-        teamOrganizationListAdapter.getData().clear();
-        teamRelationListAdapter.getData().clear();
+        teamOrganizationListAdapter.setList(null);
+        teamRelationListAdapter.setList(null);
         CacheManager.INSTANCE.clear();
         presenter.getOftenRelation(ObdeVikApplication.getInstance().getUser_2().getId());
     }

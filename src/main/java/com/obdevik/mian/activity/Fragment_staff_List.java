@@ -361,12 +361,14 @@ public class Fragment_staff_List extends Base_Fragment<View_Fragment_Staff_List,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A search still waiting out its pause would run on the unbound views.
+        handler.removeMessages(12);
         unbinder.unbind();
     }
 
     /**
      * Rebuilds the tree from the server data. Each top-level group is a type 1 root holding only
-     * subDepartments; its members are left unset.
+     * subDepartments; its members are left unset. The list opens at the first root.
      */
     private void setupData(List<AddressBook> data) {
         addressBookBeans.clear();
@@ -379,6 +381,8 @@ public class Fragment_staff_List extends Base_Fragment<View_Fragment_Staff_List,
 
             addressBookBeans.add(addressBookBean);
         }
+        addressBookLabelAdapter.setList(addressBookBeans);
+        addressBookAdapter.setData(addressBookBeans.get(0));
     }
 
     /**

@@ -8,6 +8,7 @@ import static com.obdevik.mian.activity.MianTestSupport.target;
 import static com.obdevik.TestUtil.text;
 import static com.obdevik.mian.activity.MianTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,21 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
+import com.obdevik.ObdeVikApplication;
 import com.obdevik.R;
 import com.obdevik.TestUtil;
+import com.obdevik.login.bean.UserBean;
+import com.welveto.widget.ClearEditText;
 import com.obdevik.mian.adapter.AddressBookAdapter;
 import com.obdevik.mian.bean.AddressBookBean;
 import com.netease.nim.demo.main.activity.TeamListActivity;
@@ -33,16 +41,20 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.yunxin.base.crypto.MD5;
+import com.lzy.okgo.cache.CacheManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -237,5 +249,93 @@ public class Fragment_Team_ListTest {
         MainActivity main = teamTab();
         click(main.findViewById(R.id.ll_team));
         assertEquals(TeamListActivity.class.getName(), target(next(main)));
+    }
+
+    /** Pulls the list down as a finger would: the spinner shows and the layout's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static void expireLogin() {
+        ObdeVikApplication.getInstance().setUser(new Gson().fromJson("{\"id\":\"9999\",\"user_phone\":\"1\"}", UserBean.class));
+        ObdeVikApplication.getInstance().initHttp();
+    }
+
+    @Test
+    public void profileNotLoadedIgnoresCallAndMail() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity_Personal_Details details = open(Activity_Personal_Details.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Personal_Details.class).putExtra("user_id", "nobody"));
+        TestUtil.waitFor(() -> "用户不存在".equals(toast()));
+        click(details.findViewById(R.id.iv_telephone));
+        click(details.findViewById(R.id.iv_duanxin));
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void refreshedTeamTabHasNoStaleRows() throws Exception {
+        MainActivity main = teamTab();
+        View stale = row(main.findViewById(R.id.organization), 1);
+        pull(main.findViewById(R.id.swipe_content));
+        click(stale);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void directoryTypedIntoBeforeContactsArriveDoesNothing() {
+        ActivityController<Activity_Staff_List> c = Robolectric.buildActivity(Activity_Staff_List.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Staff_List.class)).create();
+        ClearEditText box = c.get().findViewById(R.id.text_search);
+        box.requestFocus();
+        box.setText("zs");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));     // the clear button
+        c.destroy();
+    }
+
+    @Test
+    public void directoryThatFailsToLoadStopsAndLetsBackLeave() throws Exception {
+        Activity_Staff_List staff = staffList("101");
+        SwipeRefreshLayout swipe = staff.findViewById(R.id.swipe_content);
+        expireLogin();
+        try {
+            pull(swipe);
+            TestUtil.waitFor(() -> !swipe.isRefreshing());
+            text(staff.findViewById(R.id.rvBook), "研发部");      // the tree of the last load again
+            staff.onBackPressed();
+            assertTrue(staff.isFinishing());
+            Activity_Staff_List empty = open(Activity_Staff_List.class, new Intent(RuntimeEnvironment.getApplication(), Activity_Staff_List.class));
+            TestUtil.waitFor(() -> !((SwipeRefreshLayout) empty.findViewById(R.id.swipe_content)).isRefreshing());
+            empty.onBackPressed();
+            assertTrue(empty.isFinishing());
+        } finally {
+            CacheManager.INSTANCE.clear();      // the refused reply is kept like any other
+        }
+    }
+
+    @Test
+    public void teamSearchBrowsesTheDirectory() {
+        Activity_Team_Search search = open(Activity_Team_Search.class, new Intent(RuntimeEnvironment.getApplication(), Activity_Team_Search.class));
+        RecyclerView book = search.findViewById(R.id.rvBook);
+        TestUtil.waitFor(() -> TestUtil.findText(book, "研发部") != null);
+        text(row(book, 0), "总经办");
+        click(row(book, 1));
+        TestUtil.waitFor(() -> TestUtil.findText(book, "李四") != null);
+    }
+
+    @Test
+    public void teamSearchKeepsOneListWhenRecreatedOrLeft() {
+        ActivityController<Activity_Team_Search> c = Robolectric.buildActivity(Activity_Team_Search.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_Team_Search.class)).setup();
+        TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // contacts loaded
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Fragment_staff_List).count());
+        TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) c.get().findViewById(R.id.text_search)).setText("王五");
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }
