@@ -279,9 +279,11 @@ public class Fragment_Team_ListTest {
     public void refreshedTeamTabHasNoStaleRows() throws Exception {
         MainActivity main = teamTab();
         View stale = row(main.findViewById(R.id.organization), 1);
-        pull(main.findViewById(R.id.swipe_content));
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_content);
+        pull(swipe);
         click(stale);
         assertNull(shadowOf(main).getNextStartedActivity());
+        TestUtil.waitFor(() -> !swipe.isRefreshing());     // the reload's reply is in before the screen goes
     }
 
     @Test
