@@ -180,7 +180,7 @@ public class Activity_Forgot_Password extends Base_Activity<View_Forgot_Password
                 Pattern emoji = Pattern.compile("[@]");
                 Matcher emojiMatcher = emoji.matcher(source.toString());
                 if (emojiMatcher.find()) {
-                    Pattern com = Pattern.compile("\\.com");
+                    Pattern com = Pattern.compile("[.com]");
                     Matcher comMatcher = com.matcher(source.toString());
                     if (comMatcher.find()) {
                         return null;

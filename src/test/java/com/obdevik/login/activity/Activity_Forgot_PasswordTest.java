@@ -77,4 +77,18 @@ public class Activity_Forgot_PasswordTest {
         TestUtil.waitFor(() -> ObdeVikApplication.getInstance().getUser_2() != null);
         assertEquals("1003", ObdeVikApplication.getInstance().getUser_2().getId());
     }
+
+    @Test
+    public void pastedEmailStaysAndTypedAtIsCompleted() {
+        Activity_Forgot_Password a = Robolectric.buildActivity(Activity_Forgot_Password.class).setup().get();
+        a.petInputVerificationNumber.setText("wangwu");
+        a.petInputVerificationNumber.append("@");
+        assertEquals("wangwu@mail.example", a.petInputVerificationNumber.getText().toString());
+
+        a.petInputVerificationNumber.setText("wangwu@company.example");
+        assertEquals("wangwu@company.example", a.petInputVerificationNumber.getText().toString());
+        a.verifyCodeButton.performClick();
+        TestUtil.waitFor(() -> !a.verifyCodeButton.isEnabled());
+        assertEquals("验证码获取成功", ShadowToast.getTextOfLatestToast());
+    }
 }
