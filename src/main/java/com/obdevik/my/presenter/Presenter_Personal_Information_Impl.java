@@ -12,12 +12,12 @@ import com.obdevik.my.model.Model_Personal_Information_Impl;
 import com.obdevik.my.view.View_Personal_Infomation;
 
 /**
- * getUserBaseInfoFlag guards getUserBaseInfo and editUserProfileFlag guards getSystemUser. Each
+ * getUserBaseInfoFlag guards getUserBaseInfo and getSystemUserFlag guards getSystemUser. Each
  * flag is false only while its own request runs.
  */
 public class Presenter_Personal_Information_Impl extends Base_Presenter<View_Personal_Infomation> implements Presenter_Personal_Infomation {
     private boolean getUserBaseInfoFlag = true;
-    private boolean editUserProfileFlag = true;
+    private boolean getSystemUserFlag = true;
     private Model_Personal_Information model_personal_infomation = new Model_Personal_Information_Impl();
 
     @Override
@@ -66,8 +66,8 @@ public class Presenter_Personal_Information_Impl extends Base_Presenter<View_Per
     @Override
     public void getSystemUser(String version) {
         // Overlapping calls are dropped, even when they pass a different version.
-        if (editUserProfileFlag) {
-            editUserProfileFlag = false;
+        if (getSystemUserFlag) {
+            getSystemUserFlag = false;
             if (mView != null) {
                 mView.showDialog();
             }
@@ -77,7 +77,7 @@ public class Presenter_Personal_Information_Impl extends Base_Presenter<View_Per
                     if (mView != null) {
                         mView.dismissDialog();
                     }
-                    editUserProfileFlag = true;
+                    getSystemUserFlag = true;
                     MyLocalJsonParser jsonParser = new MyLocalJsonParser();
                     ObjectWrap objectWrap = jsonParser.json2Bean(result, BeanGuanliyuan.class);
                     if (objectWrap.getStatus_code() == 200) {
@@ -98,7 +98,7 @@ public class Presenter_Personal_Information_Impl extends Base_Presenter<View_Per
                     if (mView != null) {
                         mView.dismissDialog();
                     }
-                    editUserProfileFlag = true;
+                    getSystemUserFlag = true;
                     MyToast.instance().show(message);
                 }
             });
