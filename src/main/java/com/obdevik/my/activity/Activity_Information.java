@@ -64,8 +64,8 @@ public class Activity_Information extends Base_Activity<View_Personal_Infomation
     }
 
     @OnClick({R.id.tv_back})
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         switch (id) {
             case R.id.tv_back:
                 finish();
@@ -95,8 +95,8 @@ public class Activity_Information extends Base_Activity<View_Personal_Infomation
                     // Inflated with a null parent, so the item root's layout_ attributes are
                     // ignored when it is added to the container.
                     View inflate = LayoutInflater.from(this).inflate(R.layout.item_members_list, null);
-                    TextView zhiJi = (TextView) inflate.findViewById(R.id.tv_zhiji);
-                    LinearLayout ll_personal = (LinearLayout) inflate.findViewById(R.id.ll_personal_group);
+                    TextView zhiJi = inflate.findViewById(R.id.tv_zhiji);
+                    LinearLayout ll_personal = inflate.findViewById(R.id.ll_personal_group);
 
                     zhiJi.setText(this.baseUserBean.getMembers().get(i).getGroup_name());
 
@@ -107,8 +107,8 @@ public class Activity_Information extends Base_Activity<View_Personal_Infomation
                     if (this.baseUserBean.getMembers().get(i).getPersonal_group() != null && this.baseUserBean.getMembers().get(i).getPersonal_group().size() > 0) {
                         for (int j = 0; j < this.baseUserBean.getMembers().get(i).getPersonal_group().size(); j++) {
                             View inflate2 = LayoutInflater.from(this).inflate(R.layout.item_members_personal_group, null);
-                            TextView key = (TextView) inflate2.findViewById(R.id.tv_key);
-                            TextView zhi = (TextView) inflate2.findViewById(R.id.tv_zhi);
+                            TextView key = inflate2.findViewById(R.id.tv_key);
+                            TextView zhi = inflate2.findViewById(R.id.tv_zhi);
 
                             key.setText(this.baseUserBean.getMembers().get(i).getPersonal_group().get(j).getPersonal().getName());
                             zhi.setText(this.baseUserBean.getMembers().get(i).getPersonal_group().get(j).getPersonal().getLable_value());

@@ -38,8 +38,8 @@ public class Activity_UpdateContent  extends Base_Activity{
     }
 
     @OnClick({R.id.tv_back})
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         switch (id) {
             case R.id.tv_back:
                 finish();
