@@ -73,7 +73,7 @@ public class Activity_AppQrcode extends Base_Activity<View_AppQrcode, Presenter_
                 // The name is the tap time to the second with a space between date and time, so
                 // two saves within one second write to the same path and the second overwrites the
                 // first.
-                String uploadBpPic = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + format + ".jpg";//文件路径
+                String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + format + ".jpg";//文件路径
                 // Android 10 (Q) and later save through MediaStore; older versions write the file
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -82,7 +82,7 @@ public class Activity_AppQrcode extends Base_Activity<View_AppQrcode, Presenter_
                     try {
                         // The ImageView must hold a BitmapDrawable here, or the cast in
                         // returnBitMap throws.
-                        saveBitmapToFile(returnBitMap(ivQrcode), uploadBpPic);
+                        saveBitmapToFile(returnBitMap(ivQrcode), filePath);
                         MyToast.instance().show("已下载到手机相册");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -140,8 +140,7 @@ public class Activity_AppQrcode extends Base_Activity<View_AppQrcode, Presenter_
 
     public Bitmap returnBitMap(ImageView im) {
         BitmapDrawable drawable = (BitmapDrawable) im.getDrawable();
-        Bitmap bitmap = drawable.getBitmap();
-        return bitmap;
+        return drawable.getBitmap();
     }
 
     public void saveImageToGallery2(Context context, Bitmap bmp) {
