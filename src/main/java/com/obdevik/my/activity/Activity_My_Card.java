@@ -77,8 +77,8 @@ public class Activity_My_Card extends Base_Activity<View_My_Card, Presenter_My_C
     }
 
     @OnClick({R.id.tv_back, R.id.tv_add_card})
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         switch (id) {
             case R.id.tv_back:
                 finish();
@@ -141,17 +141,17 @@ public class Activity_My_Card extends Base_Activity<View_My_Card, Presenter_My_C
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd HHmmss");
         Date date = new Date(System.currentTimeMillis());
         String path = formatter.format(date);
-        String flash = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + path + ".jpg";
+        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + path + ".jpg";
         // From Android 10 (Q) up the image goes through MediaStore. Below that it is written as a
-        // JPEG at the external storage root, and flash is used only on that branch.
+        // JPEG at the external storage root, and filePath is used only on that branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImageToGallery2(mContext, returnBitMap(img));
         } else {
             try {
-                saveBitmapToFile(returnBitMap(img), flash);
+                saveBitmapToFile(returnBitMap(img), filePath);
                 // The toast appears only on success. An IOException is only printed, so the user
                 // gets no message.
-                MyToast.instance().show("已下载到" + flash);
+                MyToast.instance().show("已下载到" + filePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -254,23 +254,22 @@ public class Activity_My_Card extends Base_Activity<View_My_Card, Presenter_My_C
      * @param bitmap  图片的bitmap对象
      */
     public void saveImageToGallery2(Context context, Bitmap bitmap) {
-        // Holds milliseconds despite the name. MediaStore date columns take seconds, hence the
-        // divisions by 1000 below.
-        Long dateSeconds = System.currentTimeMillis();
+        // MediaStore date columns take seconds, hence the divisions by 1000 below.
+        Long dateMillis = System.currentTimeMillis();
 
         //为图片命名
-        String format = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(dateSeconds));
+        String format = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(dateMillis));
         String fileName = String.format("Screenshot_%s.%s", format, "png");
 
         final ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "dh");
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Video.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.DATE_ADDED, dateSeconds / 1000);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateSeconds / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateMillis / 1000);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateMillis / 1000);
         // Expires one day ahead. If the entry were left pending, the system could remove it after
         // that time.
-        values.put(MediaStore.MediaColumns.DATE_EXPIRES, (dateSeconds + DateUtils.DAY_IN_MILLIS) / 1000);
+        values.put(MediaStore.MediaColumns.DATE_EXPIRES, (dateMillis + DateUtils.DAY_IN_MILLIS) / 1000);
         // Keeps the entry hidden from other apps until the bytes are written and the flag is
         // cleared below.
         values.put(MediaStore.MediaColumns.IS_PENDING, 1);
