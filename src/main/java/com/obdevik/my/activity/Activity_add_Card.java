@@ -98,7 +98,7 @@ public class Activity_add_Card extends Base_Activity<View_My_Card, Presenter_My_
                         LinearLayout llPersonalGroup=inflate.findViewById(R.id.ll_personal_group);
                         llPersonalGroup.removeAllViews();
 
-                        // The outer row is added at 105 even when the inner group is null or
+                        // The outer row is added even when the inner group is null or
                         // empty. This keeps row index i aligned with group index i for checkEmpty.
                         if (vcardseBean.getGroup().get(i)!=null && vcardseBean.getGroup().get(i).size()>0){
                             for (int j = 0; j < vcardseBean.getGroup().get(i).size(); j++) {

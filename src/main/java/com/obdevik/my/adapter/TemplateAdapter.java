@@ -11,14 +11,14 @@ import com.obdevik.my.bean.VcardseBean;
 import java.util.List;
 
 /**
- * Binds template thumbnails. Only the row whose position equals clickId gets the zhiwei_style
+ * Binds template thumbnails. Only the row whose position equals clickPosition gets the zhiwei_style
  * background, and every other row gets moban_on_style.
  */
 public class TemplateAdapter extends BaseQuickAdapter<VcardseBean.TemplatesBean, BaseViewHolder> {
     /**
      * Starts at 0, so the first template is highlighted until another position is set.
      */
-    private int clickId = 0;
+    private int clickPosition = 0;
 
     public TemplateAdapter(List<VcardseBean.TemplatesBean> data) {
         super(R.layout.item_template, data);
@@ -28,14 +28,14 @@ public class TemplateAdapter extends BaseQuickAdapter<VcardseBean.TemplatesBean,
      * Only stores the position. Rows already on screen keep their background until they are bound
      * again.
      */
-    public void setClickPosition(int id) {
-        clickId = id;
+    public void setClickPosition(int position) {
+        clickPosition = position;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, VcardseBean.TemplatesBean item) {
         ImageView ivTemplates = helper.getView(R.id.iv_templates);
-        if (clickId == getItemPosition(item)) {
+        if (clickPosition == getItemPosition(item)) {
             ivTemplates.setBackgroundResource(R.drawable.zhiwei_style);
         } else {
             ivTemplates.setBackgroundResource(R.drawable.moban_on_style);
