@@ -29,7 +29,6 @@ import com.obdevik.utils.NetLog;
 import com.obdevik.utils.dialog.adapter.MyDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,22 +70,22 @@ public class UpdateVersionUtils {
         mContext = context;
 
         if (MyNetUtil.isNetwork(context)) {
-            HashMap m = new HashMap<>();
-            m.put("client", "android");
-            NetLog.getLog(Base_URL.getUrl("system/getVersionMessage"), m);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("client", "android");
+            NetLog.getLog(Base_URL.getUrl("system/getVersionMessage"), params);
 
-            ((GetRequest) ((GetRequest) OkGo.getInstance().get(Base_URL.getUrl("system/getVersionMessage"))
-                    .tag(context))
-                    .params(m))
+            OkGo.getInstance().get(Base_URL.getUrl("system/getVersionMessage"))
+                    .tag(context)
+                    .params(params)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            ObjectWrap obj = new MyLocalJsonParser().json2Bean(s,VersionBean.DataBean.class);
+                            ObjectWrap<VersionBean.DataBean> obj = new MyLocalJsonParser().json2Bean(s,VersionBean.DataBean.class);
 
                             MyLog.gj(s);
 
                             if (200 == obj.getStatus_code()) {
-                                VersionBean.DataBean bean = (VersionBean.DataBean) obj.getData();
+                                VersionBean.DataBean bean = obj.getData();
 
                                 // 最新版本号
                                 String version = bean.getVersion();
@@ -99,7 +98,7 @@ public class UpdateVersionUtils {
                                 // 获取当前版本号
                                 String localVersion = getVersion(context);
                                 // 与服务器上版本号进行对比
-                                if (shouldUpdate(version, localVersion)) {
+                                if (isUpToDate(version, localVersion)) {
                                     Log.e("msg", UpdateVersionUtils.class + "===未检测到新版本");
 
                                     if (code == 2) {
@@ -117,10 +116,8 @@ public class UpdateVersionUtils {
                                             updateInfo = "本次更新内容：" + "\r\n" + description;
                                     }
 
-                                    final String finalDescription = updateInfo;
-
                                     if (upgrade == 1){// 强制更新
-                                        updataVersionDialog = MyDialog.myUpdateDialog1(context, "发现新版本(" + packageName + ")", finalDescription, "以后再说", "立即更新", new View.OnClickListener() {
+                                        updataVersionDialog = MyDialog.myUpdateDialog1(context, "发现新版本(" + packageName + ")", updateInfo, "以后再说", "立即更新", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 ObdeVikApplication.getInstance().setUser(null);
@@ -137,8 +134,8 @@ public class UpdateVersionUtils {
 
                                         updataVersionDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                             @Override
-                                            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                                                if (i == KeyEvent.KEYCODE_SEARCH) {
+                                            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                                                if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                                                     return true;
                                                 }
                                                 return false;
@@ -147,7 +144,7 @@ public class UpdateVersionUtils {
                                         updataVersionDialog.show();
                                     }else {
                                         if (null == updataVersionDialog || !updataVersionDialog.isShowing()) {
-                                            updataVersionDialog = MyDialog.myUpdateDialog(context, "发现新版本(" + packageName + ")", finalDescription, "以后再说", "立即更新", new View.OnClickListener() {
+                                            updataVersionDialog = MyDialog.myUpdateDialog(context, "发现新版本(" + packageName + ")", updateInfo, "以后再说", "立即更新", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     ObdeVikApplication.getInstance().setUser(null);
@@ -200,7 +197,7 @@ public class UpdateVersionUtils {
      * @param oldVersion 当前版本号
      * @return true :不需要更新  false:需要更新
      */
-    public static boolean shouldUpdate(String newVersion, String oldVersion) {
+    public static boolean isUpToDate(String newVersion, String oldVersion) {
         List<String> newVersions = new ArrayList<>(Arrays.asList(newVersion.split("\\.")));
         List<String> oldVersions = new ArrayList<>(Arrays.asList(oldVersion.split("\\.")));
 
@@ -324,7 +321,7 @@ public class UpdateVersionUtils {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
+        protected void onPostExecute(Integer result) {
             progressDialog.dismiss();//关闭进度条
             File file = new File(FILE_NAME);
             Log.e("下载文件大小", String.valueOf(file.length()));
@@ -336,7 +333,7 @@ public class UpdateVersionUtils {
             editor.clear();
             editor.commit();
 
-            if (integer == null || integer != 1) {
+            if (result == null || result != 1) {
                 if (file.exists()) {
                     file.delete();
                 }

@@ -67,10 +67,10 @@ public class UpdateVersionUtilsTest {
 
     @Test
     public void versionsCompareByNumberPerPart() {
-        assertTrue(UpdateVersionUtils.shouldUpdate("1.0.0", "1.0.0"));
-        assertTrue(UpdateVersionUtils.shouldUpdate("1.0", "1.0.0"));
-        assertTrue(UpdateVersionUtils.shouldUpdate("1.2.0", "1.10.0"));
-        assertFalse(UpdateVersionUtils.shouldUpdate("1.10.0", "1.9.9"));
-        assertFalse(UpdateVersionUtils.shouldUpdate("1.0.0.1", "1.0.0"));
+        assertTrue(UpdateVersionUtils.isUpToDate("1.0.0", "1.0.0"));
+        assertTrue(UpdateVersionUtils.isUpToDate("1.0", "1.0.0"));
+        assertTrue(UpdateVersionUtils.isUpToDate("1.2.0", "1.10.0"));
+        assertFalse(UpdateVersionUtils.isUpToDate("1.10.0", "1.9.9"));
+        assertFalse(UpdateVersionUtils.isUpToDate("1.0.0.1", "1.0.0"));
     }
 }
