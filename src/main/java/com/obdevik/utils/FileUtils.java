@@ -46,9 +46,9 @@ public class FileUtils {
      */
     public static boolean FileNameFind(List<Cloud_MyCenter_Bean.DataBean.ListBean> list, String fileName) {
         boolean isHave = false;
-        for (Cloud_MyCenter_Bean.DataBean.ListBean List : list) {
-            if (List.getType().equals("file")) {
-                if (List.getName().equals(fileName)) {
+        for (Cloud_MyCenter_Bean.DataBean.ListBean item : list) {
+            if (item.getType().equals("file")) {
+                if (item.getName().equals(fileName)) {
                     isHave = true;
                 }
             }
