@@ -17,7 +17,7 @@ public class BaseDialogManager {
     /**
      * Passed to setCancelable, so the back key closes loading dialogs; outside touches never do.
      */
-    private static final boolean isShow = true;
+    private static final boolean CANCELABLE = true;
 
     /**
      * Holds the latest mainHint dialog; every cancel button dismisses whatever this field holds
@@ -38,7 +38,7 @@ public class BaseDialogManager {
     public static LoadingDialog createLoadingDialog(Context context, String message, int style) {
 
         LoadingDialog dialog = new LoadingDialog(context, style);
-        dialog.setCancelable(isShow);
+        dialog.setCancelable(CANCELABLE);
         dialog.setContentView(R.layout.common_dialog_loading);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(false);
@@ -55,9 +55,9 @@ public class BaseDialogManager {
      */
     public static Dialog mainHint(Activity context, String content, View.OnClickListener listener) {
         View v = View.inflate(context, R.layout.main_hint_dialog, null);
-        TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) v.findViewById(R.id.tv_sure);
-        TextView tv_msg_title = (TextView) v.findViewById(R.id.tv_msg_title);
+        TextView tv_cancel = v.findViewById(R.id.tv_cancel);
+        TextView tv_sure = v.findViewById(R.id.tv_sure);
+        TextView tv_msg_title = v.findViewById(R.id.tv_msg_title);
         tv_msg_title.setText(content);
         // Only cancel dismisses; the confirm listener must close the dialog itself if needed.
         tv_sure.setOnClickListener(listener);
