@@ -111,10 +111,10 @@ public class DatePickerPopupWindow extends PopupWindow {
 
 
         mMenuView = View.inflate(context, R.layout.wiget_date_picker_item, null);
-        year = (LoopView) mMenuView.findViewById(R.id.l_year);
-        day = (LoopView) mMenuView.findViewById(R.id.l_day);
-        hour = (LoopView) mMenuView.findViewById(R.id.l_hour);
-        minute = (LoopView) mMenuView.findViewById(R.id.l_minute);
+        year = mMenuView.findViewById(R.id.l_year);
+        day = mMenuView.findViewById(R.id.l_day);
+        hour = mMenuView.findViewById(R.id.l_hour);
+        minute = mMenuView.findViewById(R.id.l_minute);
         if(isDontHaneHourAndMinute()){
             hour.setVisibility(View.GONE);
             minute.setVisibility(View.GONE);

@@ -17,14 +17,14 @@ final class LoopTimerTask extends TimerTask
         this.timer = timer;
         // Sentinel meaning not yet started. The first run replaces it with the clamped start
         // velocity.
-        velocity = 2.147484E+009F;
+        velocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run()
     {
         // Start speed is capped at ±2000, so a tick moves at most 20 pixels.
-        if(velocity == 2.147484E+009F)
+        if(velocity == Integer.MAX_VALUE)
             if(Math.abs(startVelocity) > 2000F)
             {
                 if(startVelocity > 0.0F)
