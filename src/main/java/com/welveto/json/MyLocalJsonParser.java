@@ -142,16 +142,16 @@ public class MyLocalJsonParser {
 		// This has the same shape as type(), with ListWrap<entityType> as the target.
 		ParameterizedType type = listType(ListWrap.class, entityType);
 
-		ListWrap<T> objectWrap = null;
+		ListWrap<T> listWrap = null;
 		try {
-			objectWrap = gson.fromJson(json, type);
+			listWrap = gson.fromJson(json, type);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			objectWrap = new ListWrap<T>();
-			objectWrap.setStatus_code(0);
-			objectWrap.setMessage("数据解析失败！");
+			listWrap = new ListWrap<T>();
+			listWrap.setStatus_code(0);
+			listWrap.setMessage("数据解析失败！");
 		}
-		return objectWrap;
+		return listWrap;
 	}
 
 	/**
