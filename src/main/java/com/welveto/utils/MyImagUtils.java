@@ -66,15 +66,12 @@ MyLog.gj("压缩后的===btm格式大小="+BitmapFactory.decodeFile(srcPath).get
 	}
 	public static Uri createImageFile() {
 		// The name is the current time in milliseconds plus ".png".
-		String timeStamp = new Date().getTime()+".png";
-		String imageFileName = timeStamp;
+		String imageFileName = new Date().getTime()+".png";
 		File mkdir = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "yifulida" + File.separator+"photos"+File.separator, "images/cache");
 		mkdir.mkdirs();
 		File file = new File(mkdir, imageFileName);
-		Uri uri = Uri.fromFile(file);
-		
-		return uri;
+		return Uri.fromFile(file);
 	}
 	 /**
 	  * Copies the whole source in one transfer. An IOException is printed, not thrown.

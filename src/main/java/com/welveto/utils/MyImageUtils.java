@@ -83,8 +83,8 @@ public class MyImageUtils {
 		public static File[] compressImage(List<String> imgUrls) {
 			// The result has the same length and order as the input. An empty list gives an empty
 			// array.
-			int zs=imgUrls.size();
-			File[] newfiles = new File[zs];
+			int total=imgUrls.size();
+			File[] newfiles = new File[total];
 			for (int i = 0; i < imgUrls.size(); i++) {
 				// This log still shows the previous image's degree, because degree is read on the
 				// next lines.
@@ -143,7 +143,7 @@ public class MyImageUtils {
 				}
 				newfiles[i] = file;
 			}
-				Log.e("压缩后的图片大小%s", newfiles[i].length()+"图片张数="+zs);
+				Log.e("压缩后的图片大小%s", newfiles[i].length()+"图片张数="+total);
 			}
 			return newfiles;
 		}
@@ -180,7 +180,7 @@ public class MyImageUtils {
 	 * compress, or false when the output cannot be opened. For example, 1600x2400 gives scalew 4
 	 * and scaleh 3, so the scale is 4.
 	 */
-	public static boolean getCacheImage(String srcPath, String cacheath) {
+	public static boolean getCacheImage(String srcPath, String cachePath) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(srcPath, options);
@@ -203,7 +203,7 @@ public class MyImageUtils {
 
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(new File(cacheath));
+			fos = new FileOutputStream(new File(cachePath));
 			boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.close();
 			return compressed;
@@ -216,8 +216,7 @@ public class MyImageUtils {
 	public static Uri createImageFile() {
 		// Four random digits follow the millisecond time, so two names made in the same
 		// millisecond match only 1 time in 10000.
-		String timeStamp = new Date().getTime() + "" + getRand() + ".png";
-		String imageFileName = timeStamp;
+		String imageFileName = new Date().getTime() + "" + getRand() + ".png";
 		storageDir = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "yifulida" + File.separator + "photos"
 				+ File.separator, "images/screenshots");
@@ -226,8 +225,7 @@ public class MyImageUtils {
 			storageDir.mkdirs();
 		}
 		File file = new File(storageDir, imageFileName);
-		Uri uri = Uri.fromFile(file);
-		return uri;
+		return Uri.fromFile(file);
 	}
 
 	/**
