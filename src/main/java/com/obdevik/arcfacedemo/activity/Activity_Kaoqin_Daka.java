@@ -326,7 +326,7 @@ public class Activity_Kaoqin_Daka extends Base_Activity<View_Kaoqin_Daka, Presen
     }
 
     @Override
-    public void resetOvertimeCardFlagSuccess(String msg) {
+    public void resetOvertimeCardSuccess(String msg) {
         MyToast.instance().show(msg);
         presenter.getLocationOvertimeCard();
     }

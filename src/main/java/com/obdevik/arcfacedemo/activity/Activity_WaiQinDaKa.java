@@ -162,12 +162,12 @@ public class Activity_WaiQinDaKa extends Base_Activity<View_WaiQinDaKa, Presente
                 presenter.createOutBills(filePath, types, range, address, editText1.getText().toString(), longitude, latitude);
                 break;
             case R.id.iv_tupian:  // 照片上传
-                Intent intent2 = new Intent(Activity_WaiQinDaKa.this, CameraActivity.class);
+                Intent intent = new Intent(Activity_WaiQinDaKa.this, CameraActivity.class);
                 // The camera writes to this path, and onActivityResult reads back from
                 // getSaveFile. Both calls must resolve to the same file.
-                intent2.putExtra("outputFilePath", FileUtils.getSaveFile(getApplication()).getAbsolutePath());
-                intent2.putExtra("contentType", "generalWU");
-                startActivityForResult(intent2, REQUEST_CODE_CAMERA);
+                intent.putExtra("outputFilePath", FileUtils.getSaveFile(getApplication()).getAbsolutePath());
+                intent.putExtra("contentType", "generalWU");
+                startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
             default:
                 break;
@@ -193,7 +193,7 @@ public class Activity_WaiQinDaKa extends Base_Activity<View_WaiQinDaKa, Presente
      * Part of View_WaiQinDaKa. This screen does nothing with the list results.
      */
     @Override
-    public void getOutCardListSuccess(List<OutLogBean> maizeNumberList) {
+    public void getOutCardListSuccess(List<OutLogBean> list) {
     }
 
     @Override
@@ -226,7 +226,7 @@ public class Activity_WaiQinDaKa extends Base_Activity<View_WaiQinDaKa, Presente
     }
 
     @Override
-    public void tijiaoSuccess(String type) {
+    public void tijiaoSuccess(String msg) {
         // Carries the screen's context on to face verification, using the same extra keys this
         // screen received.
         Intent intent = new Intent(mContext, FaceLivenessExpActivity.class);

@@ -141,24 +141,22 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                     // Keys must have at least three "_"-separated parts, with a number in the
                     // third, or split/Float.valueOf throws. The order is descending, so a third
                     // field of "0.95" sorts ahead of "0.80".
-                    String[] value1 = o1.getKey().split("_");
-                    String o1_1 = value1[2];
-                    return Float.valueOf(o2.getKey().split("_")[2]).compareTo(Float.valueOf(o1_1));
+                    String score1 = o1.getKey().split("_")[2];
+                    return Float.valueOf(o2.getKey().split("_")[2]).compareTo(Float.valueOf(score1));
                 }
             });
         }
         // Stays null when the source map is empty or null, and is then sent as the "face" value.
-        String bitmap = null;
+        String face = null;
         if (base64ImageSrcMap != null && base64ImageSrcMap.size() > 0) {
             List<Map.Entry<String, ImageInfo>> listSrc = new ArrayList<Map.Entry<String, ImageInfo>>(base64ImageSrcMap.entrySet());
             Collections.sort(listSrc, new Comparator<Map.Entry<String, ImageInfo>>() {
                 public int compare(Map.Entry<String, ImageInfo> o1, Map.Entry<String, ImageInfo> o2) {
-                    String[] value1 = o1.getKey().split("_");
-                    String o1_1 = value1[2];
-                    return Float.valueOf(o2.getKey().split("_")[2]).compareTo(Float.valueOf(o1_1));
+                    String score1 = o1.getKey().split("_")[2];
+                    return Float.valueOf(o2.getKey().split("_")[2]).compareTo(Float.valueOf(score1));
                 }
             });
-            bitmap = listSrc.get(0).getValue().getBase64();
+            face = listSrc.get(0).getValue().getBase64();
         }
         // Shown before the request and dismissed in every callback of the branch that runs.
         dialog = BaseDialogManager.createLoadingDialog(this);
@@ -187,24 +185,24 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                 }
                 // Logged before "face" is added, so the logged map never carries the image.
                 NetLog.getLog(Base_URL.getUrl("card/submitOvertimeCard"), params);
-                params.put("face", bitmap);
+                params.put("face", face);
                 OkGo.getInstance();
                 OkGo.<String>post(Base_URL.getUrl("card/submitOvertimeCard")).tag(this)
                         .params(params)
                         .execute(new StringCallback() {
                             @Override
-                            public void onSuccess(String json1, Call call, Response response) {
+                            public void onSuccess(String json, Call call, Response response) {
                                 dialog.dismiss();
-                                ListWrap<Des> erpCommit = new MyLocalJsonParser().json2List(json1, Des.class);
-                                MyLog.gj(json1);
-                                if (200 == erpCommit.getStatus_code()) {
+                                ListWrap<Des> ack = new MyLocalJsonParser().json2List(json, Des.class);
+                                MyLog.gj(json);
+                                if (200 == ack.getStatus_code()) {
                                     // Result code 7788 is set only on status 200. The screen
                                     // closes whether or not the punch succeeded.
                                     setResult(7788);
-                                    MyToast.instance().show(erpCommit.getMessage());
+                                    MyToast.instance().show(ack.getMessage());
                                     finish();
                                 } else {
-                                    MyToast.instance().show(erpCommit.getMessage());
+                                    MyToast.instance().show(ack.getMessage());
                                     finish();
                                 }
                             }
@@ -253,22 +251,22 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                 params.put("on_date", on_date);
                 NetLog.getLog(Base_URL.getUrl("card/submitAttendenceRecord"), params);
                 // Added after logging for the same reason as the overtime branch.
-                params.put("face", bitmap);
+                params.put("face", face);
                 OkGo.getInstance();
                 OkGo.<String>post(Base_URL.getUrl("card/submitAttendenceRecord")).tag(this)
                         .params(params)
                         .execute(new StringCallback() {
                             @Override
-                            public void onSuccess(String json1, Call call, Response response) {
+                            public void onSuccess(String json, Call call, Response response) {
                                 dialog.dismiss();
-                                ListWrap<Des> erpCommit = new MyLocalJsonParser().json2List(json1, Des.class);
-                                MyLog.gj(json1);
-                                if (200 == erpCommit.getStatus_code()) {
+                                ListWrap<Des> ack = new MyLocalJsonParser().json2List(json, Des.class);
+                                MyLog.gj(json);
+                                if (200 == ack.getStatus_code()) {
                                     setResult(7788);
-                                    MyToast.instance().show(erpCommit.getMessage());
+                                    MyToast.instance().show(ack.getMessage());
                                     finish();
                                 } else {
-                                    MyToast.instance().show(erpCommit.getMessage());
+                                    MyToast.instance().show(ack.getMessage());
                                     finish();
                                 }
                             }
@@ -290,22 +288,22 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
             params.put("user_id", ObdeVikApplication.getInstance().getUser_2().getId());
             Log.i("params", params.toString());
             NetLog.getLog(Base_URL.getUrl("card/faceRegister"), params);
-            params.put("face", bitmap);
+            params.put("face", face);
             OkGo.getInstance();
             OkGo.<String>post(Base_URL.getUrl("card/faceRegister")).tag(this)
                     .params(params)
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(String json1, Call call, Response response) {
+                        public void onSuccess(String json, Call call, Response response) {
                             dialog.dismiss();
-                            ListWrap<Des> erpCommit = new MyLocalJsonParser().json2List(json1, Des.class);
-                            MyLog.gj(json1);
-                            if (200 == erpCommit.getStatus_code()) {
+                            ListWrap<Des> ack = new MyLocalJsonParser().json2List(json, Des.class);
+                            MyLog.gj(json);
+                            if (200 == ack.getStatus_code()) {
                                 setResult(7788);
-                                MyToast.instance().show(erpCommit.getMessage());
+                                MyToast.instance().show(ack.getMessage());
                                 finish();
                             } else {
-                                MyToast.instance().show(erpCommit.getMessage());
+                                MyToast.instance().show(ack.getMessage());
                             }
                         }
 

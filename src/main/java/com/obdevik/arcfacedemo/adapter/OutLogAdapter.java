@@ -26,8 +26,8 @@ public class OutLogAdapter extends BaseQuickAdapter<OutLogBean, BaseViewHolder> 
         // Datetime is read as whole seconds since the epoch. Times 1000 gives the milliseconds the
         // formatter needs, e.g. 90 s becomes 90000 ms. It is shown in the device's default time
         // zone.
-        if (data.getDatetime() != null && !TextUtils.isEmpty(String.valueOf(data.getDatetime()))) {
-            viewHold.setText(R.id.tv_kaishi, df1.format(Long.valueOf(Long.valueOf(data.getDatetime()) * 1000L)));
+        if (data.getDatetime() != null && !TextUtils.isEmpty(data.getDatetime())) {
+            viewHold.setText(R.id.tv_kaishi, df1.format(Long.valueOf(data.getDatetime()) * 1000L));
         } else {
             viewHold.setText(R.id.tv_kaishi, "");
         }

@@ -13,7 +13,7 @@ public interface Model_Kaoqin_Daka {
 
     void resetOvertimeCard(MyListener listener);
 
-    void appOpen(String json, MyListener listener);
+    void appOpen(String page, MyListener listener);
 
     void submitAttendenceRecord(String address, String post_id, String longitude, String latitude,
                                 String post_name, String department_id, String range, String time,

@@ -129,10 +129,10 @@ public class Model_Kaoqin_Daka_Impl implements Model_Kaoqin_Daka {
     }
 
     /**
-     * json is a path segment appended after "system/", not a request body.
+     * page is a path segment appended after "system/".
      */
     @Override
-    public void appOpen(String json, final MyListener listener) {
+    public void appOpen(String page, final MyListener listener) {
         Map<String/* 参数名 */, String/* 参数值 */> params = new HashMap<String, String>();
         // user_id is sent only when a user id is known, so this call also works before one is set.
         if (ObdeVikApplication.getInstance().getUser_2().getId() != null) {
@@ -140,10 +140,10 @@ public class Model_Kaoqin_Daka_Impl implements Model_Kaoqin_Daka {
         }
         // source is always sent as the fixed value "2".
         params.put("source", "2");
-        NetLog.getLog(Base_URL.getUrl("system/" + json), params);
+        NetLog.getLog(Base_URL.getUrl("system/" + page), params);
 
         //以参数字符串的形式发送
-        OkGo.getInstance().get(Base_URL.getUrl("system/" + json)).params(params).tag
+        OkGo.getInstance().get(Base_URL.getUrl("system/" + page)).params(params).tag
                 (Base_Activity.class.getSimpleName()).
                 execute(new StringCallback() {
                     //字符串

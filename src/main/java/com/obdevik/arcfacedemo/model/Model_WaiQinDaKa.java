@@ -8,9 +8,9 @@ import com.welveto.listener.MyListener;
 public interface Model_WaiQinDaKa {
 
     /**
-     * file is a local path. An empty or missing file means no attachment.
+     * filePath is a local path. An empty or missing file means no attachment.
      */
-    void createOutBills(String file,String type, String range, String address, String remark, String longitude, String latitude,final MyListener listener);
+    void createOutBills(String filePath,String type, String range, String address, String remark, String longitude, String latitude,final MyListener listener);
 
     void getOutCardList(final MyListener listener);
 }

@@ -26,7 +26,7 @@ public class Model_WaiQinDaKa_Impl implements Model_WaiQinDaKa {
 
 
     @Override
-    public void createOutBills(final String file, final String type,
+    public void createOutBills(final String filePath, final String type,
                                final String range, final String address,
                                final String remark, final String longitude,
                                final String latitude, final MyListener listener) {
@@ -41,17 +41,17 @@ public class Model_WaiQinDaKa_Impl implements Model_WaiQinDaKa {
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         // A null path throws here, before any request is sent.
-        File file_1 = new File(file);
-        Log.i("asdfg", file);
-        Log.i("asdfg", "格式转换前的大小" + file_1.length() + "file的格式==" + file_1.getName());
-        if (file_1.length() > 4000000L) {
-            Uri.fromFile(file_1);
-            Log.i("asdfg", "格式转换后的大小" + file_1.length() + "file的格式==" + file_1.getName());
+        File file = new File(filePath);
+        Log.i("asdfg", filePath);
+        Log.i("asdfg", "格式转换前的大小" + file.length() + "file的格式==" + file.getName());
+        if (file.length() > 4000000L) {
+            Uri.fromFile(file);
+            Log.i("asdfg", "格式转换后的大小" + file.length() + "file的格式==" + file.getName());
         }
         NetLog.getLog(Base_URL.getUrl("card/createOutBills"), params);
         // File.length() is 0 for both a missing and an empty file. In either case a plain form is
         // posted with no attachment.
-        if (file_1.length() == 0) {
+        if (file.length() == 0) {
             OkGo.getInstance().post(Base_URL.getUrl("card/createOutBills")).params(params)
                     .tag(Base_Activity.class.getSimpleName()).execute(new StringCallback() {
                 @Override
@@ -75,7 +75,7 @@ public class Model_WaiQinDaKa_Impl implements Model_WaiQinDaKa {
             // same form fields.
             OkGo.getInstance().post(Base_URL.getUrl("card/createOutBills"))
                     .params(params)
-                    .params("first_affix", file_1)
+                    .params("first_affix", file)
                     .tag(Base_Activity.class.getSimpleName())
                     .execute(new StringCallback() {
                         @Override

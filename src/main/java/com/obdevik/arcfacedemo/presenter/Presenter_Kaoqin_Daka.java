@@ -20,10 +20,10 @@ public interface Presenter_Kaoqin_Daka {
      */
     void resetOvertimeCard();
 
-    void appOpen(String arg1);
+    void appOpen(String page);
 
     /**
      * 打卡（无人脸）
      */
-    void submitAttendenceRecord(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, String arg10, String arg11);
+    void submitAttendenceRecord(String address, String post_id, String longitude, String latitude, String post_name, String department_id, String range, String time, String type, String department_name, String name);
 }

@@ -25,10 +25,7 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
      * again in both callbacks. A call made while its flag is false is dropped without notice.
      */
     private boolean getLocationInfoFlag = true;
-    /**
-     * Busy flag for getLocationOvertimeCard, despite lacking the Flag suffix.
-     */
-    private boolean getLocationOvertimeCard = true;
+    private boolean getLocationOvertimeCardFlag = true;
     private boolean submitAttendenceRecordFlag = true;
     private boolean uploadFlag = true;
     private boolean resetOvertimeCardFlag = true;
@@ -71,12 +68,12 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
     public void getLocationOvertimeCard() {
         // Same guard and status handling as getLocationInfo, with the overtime-card callbacks on
         // the view.
-        if (getLocationOvertimeCard){
-            getLocationOvertimeCard = false;
+        if (getLocationOvertimeCardFlag){
+            getLocationOvertimeCardFlag = false;
             model_kaoqin_daka.getLocationOvertimeCard(new MyListener() {
                 @Override
                 public void onSuccess(String response) {
-                    getLocationOvertimeCard = true;
+                    getLocationOvertimeCardFlag = true;
                     MyLocalJsonParser gson = new MyLocalJsonParser();
                     ObjectWrap<BeanKaoqinDaka> ack = gson.json2Bean(response, BeanKaoqinDaka.class);
                     if(ack.getStatus_code()==200) {
@@ -93,7 +90,7 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
 
                 @Override
                 public void onFailure(String message) {
-                    getLocationOvertimeCard = true;
+                    getLocationOvertimeCardFlag = true;
                     if(mView!=null)
                         mView.getLocationOvertimeCardFail(message);
                 }
@@ -105,14 +102,14 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
      * The eleven arguments are passed to the model unchanged and in the same order.
      */
     @Override
-    public void submitAttendenceRecord(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, String arg10, String arg11) {
+    public void submitAttendenceRecord(String address, String post_id, String longitude, String latitude, String post_name, String department_id, String range, String time, String type, String department_name, String name) {
         if (submitAttendenceRecordFlag){
             // The dialog opens only when the request is actually sent. Both callbacks close it, so
             // it never outlives the request.
             if (mView != null)
                 mView.showDialog();
             submitAttendenceRecordFlag = false;
-            model_kaoqin_daka.submitAttendenceRecord(arg1,arg2,arg3,arg4,arg5,arg6,arg7,arg8,arg9,arg10,arg11,new MyListener() {
+            model_kaoqin_daka.submitAttendenceRecord(address,post_id,longitude,latitude,post_name,department_id,range,time,type,department_name,name,new MyListener() {
                 @Override
                 public void onSuccess(String response) {
                     // Flag reset and dialog dismissal come before parsing, so neither is skipped
@@ -145,11 +142,11 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
     }
 
     @Override
-    public void appOpen(String arg1) {
+    public void appOpen(String page) {
         // uploadFlag is the busy flag for appOpen.
         if (uploadFlag){
             uploadFlag = false;
-            model_kaoqin_daka.appOpen(arg1,new MyListener() {
+            model_kaoqin_daka.appOpen(page,new MyListener() {
                 @Override
                 public void onSuccess(String response) {
                     uploadFlag = true;
@@ -187,7 +184,7 @@ public class Presenter_Kaoqin_Daka_Impl extends Base_Presenter<View_Kaoqin_Daka>
                     ListWrap<Des> ack = gson.json2List(response, Des.class);
                     if(ack.getStatus_code()==200) {
                         if(mView!=null)
-                            mView.resetOvertimeCardFlagSuccess(ack.getMessage());
+                            mView.resetOvertimeCardSuccess(ack.getMessage());
                     } else {
                         MyToast.instance().show(ack.getMessage());
                     }

@@ -8,7 +8,7 @@ public interface Presenter_WaiQinDaKa {
     /**
      * 外勤打卡提交
      */
-    void createOutBills(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7);
+    void createOutBills(String filePath, String type, String range, String address, String remark, String longitude, String latitude);
 
 
     /**

@@ -26,10 +26,10 @@ public class Presenter_WaiQinDaKa_Impl extends Base_Presenter<View_WaiQinDaKa> i
     private Model_WaiQinDaKa model_waiQinDaKa=new Model_WaiQinDaKa_Impl();
 
     @Override
-    public void createOutBills(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7) {
+    public void createOutBills(String filePath, String type, String range, String address, String remark, String longitude, String latitude) {
         if (createOutBillsFlag){
             createOutBillsFlag = false;
-            model_waiQinDaKa.createOutBills(arg1,arg2,arg3,arg4,arg5,  arg6,  arg7, new MyListener() {
+            model_waiQinDaKa.createOutBills(filePath,type,range,address,remark,  longitude,  latitude, new MyListener() {
                 @Override
                 public void onSuccess(String response) {
                     createOutBillsFlag = true;

@@ -18,7 +18,7 @@ public interface View_Kaoqin_Daka extends Base_View {
 
     void submitAttendenceRecordSuccess(String msg);
 
-    void resetOvertimeCardFlagSuccess(String msg);
+    void resetOvertimeCardSuccess(String msg);
 
     void appOpenSuccess(String url);
 }
