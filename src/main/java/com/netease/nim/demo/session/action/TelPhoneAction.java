@@ -72,7 +72,7 @@ public class TelPhoneAction extends BaseAction {
                                 ToastHelper.showToast(getContainer().activity, "电话号码为空！");
                                 return;
                             }
-                            TelPhoneAction.this.call(tel_phone);
+                            call(tel_phone);
                         }
                     }
 

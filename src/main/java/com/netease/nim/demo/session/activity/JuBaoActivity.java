@@ -41,7 +41,7 @@ public class JuBaoActivity extends Base_Activity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog();
-                handler.postDelayed(updateThread, 1000);
+                handler.postDelayed(openSubmitted, 1000);
             }
         });
     }
@@ -50,7 +50,7 @@ public class JuBaoActivity extends Base_Activity {
      * Runs on the handler's thread after the delay. It opens TijiaoJuBaoActivity, closes the
      * dialog, then finishes so back does not return here.
      */
-    Runnable updateThread = new Runnable()
+    Runnable openSubmitted = new Runnable()
     {
         public void run()
         {
@@ -59,7 +59,7 @@ public class JuBaoActivity extends Base_Activity {
             dismissLoadingDialog();
             // Each tap posts another copy of this runnable. Removing them here means the next
             // screen opens only once.
-            handler.removeCallbacks(updateThread);
+            handler.removeCallbacks(openSubmitted);
 
             finish();
 

@@ -59,14 +59,13 @@ public class MsgViewHolderBoxNotice extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        attachment.getUrl();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("scheme://mainHost/main_Activity_Web?"));
         // notice detail page for the current user
-        String logUrlString = "http://www.box.example/api/notice/getNoticeDetails?notice_id=" +
+        String noticeUrl = "http://www.box.example/api/notice/getNoticeDetails?notice_id=" +
                 attachment.getNotice_id() +
                 "&user_id=" + getUser().getId();
-        ALog.e("aaa",logUrlString);
-        intent.putExtra("url",logUrlString);
+        ALog.e("aaa",noticeUrl);
+        intent.putExtra("url",noticeUrl);
         intent.putExtra("title",attachment.getTitle());
         context.startActivity(intent);
     }
