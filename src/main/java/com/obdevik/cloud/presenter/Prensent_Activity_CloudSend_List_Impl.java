@@ -19,14 +19,14 @@ public class Prensent_Activity_CloudSend_List_Impl extends Base_Presenter<View_C
     private Model_Activity_CloudSend_List model_cloud_myCenter = new Model_Activity_CloudSend_List_Impl();
 
     @Override
-    public void folderTree(String org_uid, String keyword, int page, String parent_id, String who, String condition) {
+    public void folderTree(String org_uid, String keyword, int page, String parent_id, String org_name, String page_size) {
         // While a request is pending, further calls are dropped, not queued.
         if (folderTreeFlag) {
             folderTreeFlag = false;
             if (null != mView) {
                 mView.showDialog();
             }
-            model_cloud_myCenter.folderTree(org_uid, keyword, page, parent_id, who, condition, new MyListener() {
+            model_cloud_myCenter.folderTree(org_uid, keyword, page, parent_id, org_name, page_size, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     // Reset before parsing, so a reply that throws while parsing still leaves

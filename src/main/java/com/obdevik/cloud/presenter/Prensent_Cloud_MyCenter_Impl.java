@@ -25,14 +25,14 @@ public class Prensent_Cloud_MyCenter_Impl extends Base_Presenter<View_Cloud_MyCe
     private Model_Cloud_MyCenter model_cloud_myCenter = new Model_Cloud_MyCenter_Impl();
 
     @Override
-    public void folderTree(String org_uid, String keyword, int page, String parent_id, String who, String condition) {
+    public void folderTree(String org_uid, String keyword, int page, String parent_id, String org_name, String page_size) {
         // The flag is cleared before the request, and only the two callbacks set it back.
         if (folderTreeFlag) {
             folderTreeFlag = false;
             if (null != mView) {
                 mView.showDialog();
             }
-            model_cloud_myCenter.folderTree(org_uid, keyword, page, parent_id, who, condition, new MyListener() {
+            model_cloud_myCenter.folderTree(org_uid, keyword, page, parent_id, org_name, page_size, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     // Reset before parsing, so a body that throws during parsing does not keep the
@@ -166,16 +166,16 @@ public class Prensent_Cloud_MyCenter_Impl extends Base_Presenter<View_Cloud_MyCe
     }
 
     /**
-     * Renames file_id to new_file_name; a second rename while one is pending is ignored.
+     * Renames file_id to new_name; a second rename while one is pending is ignored.
      */
     @Override
-    public void rename(String org_uid, String file_id, String new_file_name, String file_source) {
+    public void rename(String new_name, String org_uid, String parent_id, String file_id) {
         if (renameFlag) {
             renameFlag = false;
             if (null != mView) {
                 mView.showDialog();
             }
-            model_cloud_myCenter.rename(org_uid, file_id, new_file_name, file_source, new MyListener() {
+            model_cloud_myCenter.rename(new_name, org_uid, parent_id, file_id, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     renameFlag = true;
@@ -214,13 +214,13 @@ public class Prensent_Cloud_MyCenter_Impl extends Base_Presenter<View_Cloud_MyCe
      * ignored.
      */
     @Override
-    public void uploadFile(String org_uid, String parent_id, String file_name, String file_path, String file_size, String file_type, String file_source, String description, String authority) {
+    public void uploadFile(String org_uid, String parent_id, String authority, String size, String suffix, String file_name, String oss_file_name, String file_source, String file_url) {
         if (uploadFileFlag) {
             uploadFileFlag = false;
             if (null != mView) {
                 mView.showDialog();
             }
-            model_cloud_myCenter.uploadFile(org_uid, parent_id, file_name, file_path, file_size, file_type, file_source, description, authority, new MyListener() {
+            model_cloud_myCenter.uploadFile(org_uid, parent_id, authority, size, suffix, file_name, oss_file_name, file_source, file_url, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     uploadFileFlag = true;

@@ -8,32 +8,32 @@ public interface Prensenter_Cloud_Recently {
 
     /**
      * 文件树
-     * @param token
-     * @param folderId
-     * @param sortType
+     * @param org_uid
      * @param keyword
+     * @param page
+     * @param parent_id
      */
-    void folderTree(String token, String folderId, int sortType, String keyword);
+    void folderTree(String org_uid, String keyword, int page, String parent_id);
 
     /**
      * 最近文件列表
-     * @param token
+     * @param org_uid
      */
-    void getLatelyFileList(String token);
+    void getLatelyFileList(String org_uid);
 
     /**
      * 删除文件
-     * @param token
-     * @param fileId
+     * @param org_uid
+     * @param file_id
      */
-    void deleteFile(String token, String fileId);
+    void deleteFile(String org_uid, String file_id);
 
     /**
      * 重命名
-     * @param token
-     * @param filename
-     * @param fileId
-     * @param type
+     * @param new_name
+     * @param org_uid
+     * @param parent_id
+     * @param file_id
      */
-    void rename(String token, String filename, int fileId, int type);
+    void rename(String new_name, String org_uid, int parent_id, int file_id);
 }

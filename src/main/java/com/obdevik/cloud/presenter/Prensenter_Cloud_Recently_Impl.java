@@ -34,13 +34,13 @@ public class Prensenter_Cloud_Recently_Impl extends Base_Presenter<View_Cloud_Re
 
     /**
      * 文件树
-     * @param token
-     * @param folderId
-     * @param sortType
+     * @param org_uid
      * @param keyword
+     * @param page
+     * @param parent_id
      */
     @Override
-    public void folderTree(String token, String folderId, int sortType, String keyword) {
+    public void folderTree(String org_uid, String keyword, int page, String parent_id) {
         // A call made while the same request is pending returns without effect. It is not queued,
         // and no message is shown.
         if (folderTreeFlag) {
@@ -48,7 +48,7 @@ public class Prensenter_Cloud_Recently_Impl extends Base_Presenter<View_Cloud_Re
             if (mView != null) {
                 mView.showDialog();
             }
-            model_cloud_recently.folderTree(token, folderId, sortType, keyword, new MyListener() {
+            model_cloud_recently.folderTree(org_uid, keyword, page, parent_id, new MyListener() {
                 @Override
                 public void onSuccess(String value) {
                     // The flag and dialog are released before parsing, so they are freed even if
@@ -91,16 +91,16 @@ public class Prensenter_Cloud_Recently_Impl extends Base_Presenter<View_Cloud_Re
 
     /**
      * 最近文件列表
-     * @param token
+     * @param org_uid
      */
     @Override
-    public void getLatelyFileList(String token) {
+    public void getLatelyFileList(String org_uid) {
         if (getLatelyFileListFlag) {
             getLatelyFileListFlag = false;
             if (mView != null) {
                 mView.showDialog();
             }
-            model_cloud_recently.getLatelyFileList(token, new MyListener() {
+            model_cloud_recently.getLatelyFileList(org_uid, new MyListener() {
                 @Override
                 public void onSuccess(String value) {
                     getLatelyFileListFlag = true;
@@ -137,11 +137,11 @@ public class Prensenter_Cloud_Recently_Impl extends Base_Presenter<View_Cloud_Re
 
     /**
      * 删除文件
-     * @param token
-     * @param fileId
+     * @param org_uid
+     * @param file_id
      */
     @Override
-    public void deleteFile(String token, String fileId) {
+    public void deleteFile(String org_uid, String file_id) {
         // deleteFile and rename have separate flags, so a rename may run while a delete is
         // pending.
         if (deleteFileFlag) {
@@ -149,7 +149,7 @@ public class Prensenter_Cloud_Recently_Impl extends Base_Presenter<View_Cloud_Re
             if (mView != null) {
                 mView.showDialog();
             }
-            model_cloud_recently.deleteFile(token, fileId, new MyListener() {
+            model_cloud_recently.deleteFile(org_uid, file_id, new MyListener() {
                 @Override
                 public void onSuccess(String value) {
                     deleteFileFlag = true;
@@ -185,19 +185,19 @@ public class Prensenter_Cloud_Recently_Impl extends Base_Presenter<View_Cloud_Re
 
     /**
      * 重命名
-     * @param token
-     * @param filename
-     * @param fileId
-     * @param type
+     * @param new_name
+     * @param org_uid
+     * @param parent_id
+     * @param file_id
      */
     @Override
-    public void rename(String token, String filename, int fileId, int type) {
+    public void rename(String new_name, String org_uid, int parent_id, int file_id) {
         if (renameFlag) {
             renameFlag = false;
             if (mView != null) {
                 mView.showDialog();
             }
-            model_cloud_recently.rename(token, filename, fileId, type, new MyListener() {
+            model_cloud_recently.rename(new_name, org_uid, parent_id, file_id, new MyListener() {
                 @Override
                 public void onSuccess(String value) {
                     renameFlag = true;

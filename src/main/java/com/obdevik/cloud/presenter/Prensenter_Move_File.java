@@ -1,37 +1,37 @@
 package com.obdevik.cloud.presenter;
 
 /**
- * Methods for the move-file screen. Per its own doc comment, removeFile moves files to targetId
- * rather than deleting them.
+ * Methods for the move-file screen. removeFile moves file_id into the folder to_file_id rather
+ * than deleting it.
  */
 public interface Prensenter_Move_File {
 
     /**
      * 云盘树
-     * @param token
-     * @param folderId
-     * @param sortType
-     * @param all
-     * @param and
+     * @param org_uid
      * @param keyword
+     * @param page
+     * @param parent_id
+     * @param org_name
+     * @param page_size
      */
-    void folderTree(String token, String folderId, int sortType, String all, String and, String keyword);
+    void folderTree(String org_uid, String keyword, int page, String parent_id, String org_name, String page_size);
 
     /**
      * 移动文件
-     * @param token
-     * @param moveFiles
-     * @param targetId
+     * @param org_uid
+     * @param to_file_id
+     * @param file_id
      */
-    void removeFile(String token, String moveFiles, String targetId);
+    void removeFile(String org_uid, String to_file_id, String file_id);
 
     /**
      * 创建文件夹
-     * @param token
-     * @param folderId
-     * @param foldername
-     * @param locationId
-     * @param type
+     * @param file_name
+     * @param org_uid
+     * @param authority
+     * @param parent_id
+     * @param file_source
      */
-    void createFolder(String token, String folderId, String foldername, String locationId, String type);
+    void createFolder(String file_name, String org_uid, String authority, String parent_id, String file_source);
 }

@@ -34,22 +34,22 @@ public class Prensenter_Move_File_Impl extends Base_Presenter<View_Move_File> im
 
     /**
      * 云盘树
-     * @param token
-     * @param folderId
-     * @param sortType
-     * @param all
-     * @param and
+     * @param org_uid
      * @param keyword
+     * @param page
+     * @param parent_id
+     * @param org_name
+     * @param page_size
      */
     @Override
-    public void folderTree(String token, String folderId, int sortType, String all, String and, String keyword) {
+    public void folderTree(String org_uid, String keyword, int page, String parent_id, String org_name, String page_size) {
         // A second folderTree call while one is pending is ignored, not queued.
         if (folderTreeFlag) {
             folderTreeFlag = false;
             if (mView != null) {
                 mView.showDialog();
             }
-            model_move_file.folderTree(token, folderId, sortType, all, and, keyword, new MyListener() {
+            model_move_file.folderTree(org_uid, keyword, page, parent_id, org_name, page_size, new MyListener() {
                 @Override
                 public void onSuccess(String value) {
                     // The flag and dialog are released before parsing, so they are freed even if
@@ -91,19 +91,19 @@ public class Prensenter_Move_File_Impl extends Base_Presenter<View_Move_File> im
 
     /**
      * 移动文件
-     * @param token
-     * @param moveFiles
-     * @param targetId
+     * @param org_uid
+     * @param to_file_id
+     * @param file_id
      */
     @Override
-    public void removeFile(String token, String moveFiles, String targetId) {
+    public void removeFile(String org_uid, String to_file_id, String file_id) {
         // Only one move can be pending; further calls are dropped until it finishes.
         if (removeFileFlag) {
             removeFileFlag = false;
             if (mView != null) {
                 mView.showDialog();
             }
-            model_move_file.removeFile(token, moveFiles, targetId, new MyListener() {
+            model_move_file.removeFile(org_uid, to_file_id, file_id, new MyListener() {
                 @Override
                 public void onSuccess(String value) {
                     removeFileFlag = true;
@@ -140,14 +140,14 @@ public class Prensenter_Move_File_Impl extends Base_Presenter<View_Move_File> im
 
     /**
      * 创建文件夹
-     * @param token
-     * @param folderId
-     * @param foldername
-     * @param locationId
-     * @param type
+     * @param file_name
+     * @param org_uid
+     * @param authority
+     * @param parent_id
+     * @param file_source
      */
     @Override
-    public void createFolder(String token, String folderId, String foldername, String locationId, String type) {
+    public void createFolder(String file_name, String org_uid, String authority, String parent_id, String file_source) {
         // A second createFolder call while one is pending is dropped, so repeated calls cannot
         // send duplicate requests.
         if (createFolderFlag) {
@@ -155,7 +155,7 @@ public class Prensenter_Move_File_Impl extends Base_Presenter<View_Move_File> im
             if (mView != null) {
                 mView.showDialog();
             }
-            model_move_file.createFolder(token, folderId, foldername, locationId, type, new MyListener() {
+            model_move_file.createFolder(file_name, org_uid, authority, parent_id, file_source, new MyListener() {
                 @Override
                 public void onSuccess(String value) {
                     createFolderFlag = true;
