@@ -318,12 +318,12 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
     private Cloud_MyCenter_Adapter cloud_myCenter_adapter;
 
     @Override
-    public void folderTreeSuccess(Cloud_MyCenter_Bean.DataBean s) {
+    public void folderTreeSuccess(Cloud_MyCenter_Bean.DataBean dataBean) {
         // A non-empty result replaces the list. An empty one (or no data) clears it and shows
         // "没有匹配的内容".
-        if (s != null && s.getList().size()!=0){
+        if (dataBean != null && dataBean.getList().size()!=0){
             list.clear();
-            list.addAll(s.getList());
+            list.addAll(dataBean.getList());
             cloud_myCenter_adapter.setList(list);
         }else {
             list.clear();
@@ -370,7 +370,7 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
      * emits once on download success and then completes; a failed download ends in an error that
      * closes the loading dialog with a toast.
      */
-    private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean listBean,String person) {
+    private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean listBean,String share_type) {
         showLoadingDialog();
         Observable.create(new ObservableOnSubscribe<FileVo>() {
             @Override
@@ -406,7 +406,7 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
             public void accept(FileVo fileVo) {
                 // Only the exact string "person" goes to the staff picker. Any other value,
                 // "flock" included, goes to team sharing.
-                if (person.equals("person")){
+                if (share_type.equals("person")){
                     Activity_Staff_List.showActivity(mContext,"", fileVo.getFile().getAbsolutePath());
                     // The loading dialog shown at the start of sendPerson is dismissed in both
                     // branches.

@@ -216,8 +216,8 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
         // reloads the list.
         String file_name = FileNameUp(file);
         String file_url = file.getPath();
-        String date = file.getName();
-        String ext = getFormatext(date);
+        String name = file.getName();
+        String ext = getFormatext(name);
         // The size is read before the upload starts and sent to the server as a decimal string.
         long length = file.length();
         Observable.create(new ObservableOnSubscribe<Object>() {
@@ -425,7 +425,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
      * opens the staff list, and any other type opens the team list. Emits on download success;
      * a failed download ends in an error that closes the dialog with a toast.
      */
-    private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean bean, String listener_type) {
+    private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean bean, String share_type) {
         showLoadingDialog();
         Observable
                 .create(new ObservableOnSubscribe<FileVo>() {
@@ -462,11 +462,11 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Consumer<FileVo>() {
                     @Override
-                    public void accept(FileVo s) {
-                        if (listener_type.equals("person")) {
-                            Activity_Staff_List.showActivity(getContext(), "", s.getFile().getAbsolutePath());
+                    public void accept(FileVo fileVo) {
+                        if (share_type.equals("person")) {
+                            Activity_Staff_List.showActivity(getContext(), "", fileVo.getFile().getAbsolutePath());
                         } else {
-                            TeamListActivity.start_share(getContext(), s.getFile().getPath(), 131074);
+                            TeamListActivity.start_share(getContext(), fileVo.getFile().getPath(), 131074);
                         }
                         // The loading dialog shown at the start of sendPerson is closed here and
                         // on a failed download.
@@ -539,7 +539,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
     }
 
     @Override
-    public void createFolderSuccess(String baseBean) {
+    public void createFolderSuccess(String msg) {
         ToastUtils.s(getContext(), "创建成功");
         dialog.dismiss();
         swipeRefresh.setRefreshing(true);
@@ -547,7 +547,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
     }
 
     @Override
-    public void deleteFileSuccess(String baseBean) {
+    public void deleteFileSuccess(String msg) {
         ToastUtils.s(getContext(), "删除成功");
         dialog.dismiss();
         swipeRefresh.setRefreshing(true);
@@ -555,7 +555,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
     }
 
     @Override
-    public void renameSuccess(String baseBean) {
+    public void renameSuccess(String msg) {
         ToastUtils.s(getContext(), "修改成功");
         dialog.dismiss();
         swipeRefresh.setRefreshing(true);
@@ -563,7 +563,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
     }
 
     @Override
-    public void uploadFileFlagSuccess(String baseBean) {
+    public void uploadFileFlagSuccess(String msg) {
         dismissLoadingDialog();
         ToastUtils.s(getContext(), "上传成功");
         swipeRefresh.setRefreshing(true);
@@ -609,8 +609,8 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
 
                 String file_name = FileNameUp(file);
                 String file_url = file.getAbsolutePath();
-                String date = file.getName();
-                String ext = getFormatext(date);
+                String name = file.getName();
+                String ext = getFormatext(name);
                 long length = file.length();
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
