@@ -167,7 +167,7 @@ public class Activity_Cloud_Search extends Base_Activity<View_Cloud_MyCenter, Pr
         cloud_myCenter_adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Cloud_MyCenter_Bean.DataBean.ListBean  listBean = (Cloud_MyCenter_Bean.DataBean.ListBean) cloud_myCenter_adapter.getData().get(position);
+                Cloud_MyCenter_Bean.DataBean.ListBean  listBean = cloud_myCenter_adapter.getData().get(position);
                 switch (view.getId()) {
                     //右边更多操作弹窗
                     case R.id.iv_move:

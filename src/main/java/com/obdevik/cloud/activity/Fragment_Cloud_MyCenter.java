@@ -174,8 +174,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
      */
     public static String getFormatext(String fileName) {
         String[] strings = fileName.trim().split("\\.");
-        String format = strings[strings.length - 1];
-        return format;
+        return strings[strings.length - 1];
     }
     /**
      * Joins every dot-separated part except the last with its dots, so "v1.2.doc" gives "v1.2".
@@ -433,8 +432,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                     public void subscribe(ObservableEmitter<FileVo> e) throws Exception {
 
                         FileVo vo = new FileVo();
-                        String fileSavePath;
-                        fileSavePath = FileUtil.getCachePath(getContext());
+                        String fileSavePath = FileUtil.getCachePath(getContext());
                         new DownloadUtil().download(bean.getFile_url(), fileSavePath, bean.getName(), new DownloadUtil.OnDownloadListener() {
 
                             @Override
@@ -533,7 +531,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
 
     private View getEmptyView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup) recyclerView.getParent(), false);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("文件夹是空的");
         return view;
     }

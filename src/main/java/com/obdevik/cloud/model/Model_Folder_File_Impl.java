@@ -30,7 +30,6 @@ public class Model_Folder_File_Impl implements Model_Folder_File {
         param.put("page", String.valueOf(page));
         param.put("parent_id", parent_id);
         NetLog.getLog(Base_URL.getUrl("cloud/folderTree"), param);
-        OkGo.getInstance();
         // The tag is the simple name of Base_Activity, so these requests can be cancelled together
         // by that tag.
         OkGo.get(Base_URL.getUrl("cloud/folderTree"))
@@ -67,7 +66,6 @@ public class Model_Folder_File_Impl implements Model_Folder_File {
         param.put("parent_id", parent_id);
         param.put("file_source", file_source);
         NetLog.getLog(Base_URL.getUrl("cloud/createFolder"), param);
-        OkGo.getInstance();
         OkGo.get(Base_URL.getUrl("cloud/createFolder"))
                 .params(param)
                 .tag(Base_Activity.class.getSimpleName()).execute(new StringCallback() {

@@ -32,7 +32,6 @@ public class Model_Move_File_Impl implements Model_Move_File {
         param.put("org_name", org_name);
         param.put("page_size", page_size);
         NetLog.getLog(Base_URL.getUrl("cloud/folderTree"), param);
-        OkGo.getInstance();
         OkGo.get(Base_URL.getUrl("cloud/folderTree"))
                 .params(param)
                 .tag(Base_Activity.class.getSimpleName()).execute(new StringCallback() {
@@ -61,7 +60,6 @@ public class Model_Move_File_Impl implements Model_Move_File {
         param.put("to_file_id", to_file_id);
         param.put("file_id", file_id);
         NetLog.getLog(Base_URL.getUrl("cloud/removeFile"), param);
-        OkGo.getInstance();
         OkGo.get(Base_URL.getUrl("cloud/removeFile"))
                 .params(param)
                 .tag(Base_Activity.class.getSimpleName()).execute(new StringCallback() {
@@ -94,7 +92,6 @@ public class Model_Move_File_Impl implements Model_Move_File {
         param.put("parent_id", parent_id);
         param.put("file_source", file_source);
         NetLog.getLog(Base_URL.getUrl("cloud/createFolder"), param);
-        OkGo.getInstance();
         OkGo.get(Base_URL.getUrl("cloud/createFolder"))
                 .params(param)
                 .tag(Base_Activity.class.getSimpleName()).execute(new StringCallback() {

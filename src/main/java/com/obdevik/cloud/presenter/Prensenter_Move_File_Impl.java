@@ -58,14 +58,13 @@ public class Prensenter_Move_File_Impl extends Base_Presenter<View_Move_File> im
                     if (mView != null) {
                         mView.dismissDialog();
                     }
-                    // Unlike the other calls, the tree reply is parsed as a single object. The
-                    // cast relies on json2Bean having been given DataBean.class.
-                    ObjectWrap objectWrap = new MyLocalJsonParser().json2Bean(value, Cloud_MyCenter_Bean.DataBean.class);
+                    // Unlike the other calls, the tree reply is parsed as a single object.
+                    ObjectWrap<Cloud_MyCenter_Bean.DataBean> objectWrap = new MyLocalJsonParser().json2Bean(value, Cloud_MyCenter_Bean.DataBean.class);
                     // Status 200 delivers data and 403 reports login expiry. Any other code shows
                     // the server message in a toast.
                     if (objectWrap.getStatus_code() == 200) {
                         if (mView != null) {
-                            mView.folderTreeSuccess((Cloud_MyCenter_Bean.DataBean) objectWrap.getData());
+                            mView.folderTreeSuccess(objectWrap.getData());
                         }
                     } else if(objectWrap.getStatus_code() == 403){
                         if (mView != null) {
