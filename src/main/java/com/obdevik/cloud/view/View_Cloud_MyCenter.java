@@ -7,7 +7,8 @@ public interface View_Cloud_MyCenter extends Base_View {
 
 
     /**
-     * Success callbacks for folder operations; each passes back a message string.
+     * Success callbacks for folder operations; all but folderTreeSuccess pass back a message
+     * string.
      */
     void folderTreeSuccess(Cloud_MyCenter_Bean.DataBean dataBean);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obdevik.R;
 
 /**
- * File preview: the file's name and the file itself in a WebView. (The served TBS jar's
+ * File preview: the file's name and the file itself in a WebView. (The TBS SDK's
  * TbsReaderView throws "Current SDK not support TbsReaderView." in its constructor.)
  */
 public class TbsReaderActivity extends AppCompatActivity {
