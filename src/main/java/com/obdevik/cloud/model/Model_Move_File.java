@@ -6,7 +6,7 @@ import com.welveto.listener.MyListener;
  * Model calls used when moving a file: listing target folders, moving, and creating a folder.
  */
 public interface Model_Move_File {
-    public void folderTree(String org_uid, String keyword, int page, String parent_id, String orgName, String page_size, MyListener myListener);
+    public void folderTree(String org_uid, String keyword, int page, String parent_id, String org_name, String page_size, MyListener myListener);
 
     public void removeFile(String org_uid, String to_file_id, String file_id, MyListener myListener);
 

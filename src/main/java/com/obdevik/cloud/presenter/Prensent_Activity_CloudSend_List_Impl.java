@@ -16,7 +16,7 @@ import com.obdevik.cloud.view.View_Cloud_Send_List;
  */
 public class Prensent_Activity_CloudSend_List_Impl extends Base_Presenter<View_Cloud_Send_List> implements Prensent_Activity_CloudSend_List {
     private boolean folderTreeFlag = true;//true,表示可以访问网络，false,表示等待网络回复
-    private Model_Activity_CloudSend_List model_cloud_myCenter = new Model_Activity_CloudSend_List_Impl();
+    private Model_Activity_CloudSend_List model_cloudSend_list = new Model_Activity_CloudSend_List_Impl();
 
     @Override
     public void folderTree(String org_uid, String keyword, int page, String parent_id, String org_name, String page_size) {
@@ -26,7 +26,7 @@ public class Prensent_Activity_CloudSend_List_Impl extends Base_Presenter<View_C
             if (null != mView) {
                 mView.showDialog();
             }
-            model_cloud_myCenter.folderTree(org_uid, keyword, page, parent_id, org_name, page_size, new MyListener() {
+            model_cloudSend_list.folderTree(org_uid, keyword, page, parent_id, org_name, page_size, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     // Reset before parsing, so a reply that throws while parsing still leaves
