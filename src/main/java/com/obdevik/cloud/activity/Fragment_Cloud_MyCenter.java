@@ -174,8 +174,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
      */
     public static String getFormatext(String fileName) {
         String[] strings = fileName.trim().split("\\.");
-        String format = strings[strings.length - 1];
-        return format;
+        return strings[strings.length - 1];
     }
     /**
      * Joins every dot-separated part except the last with its dots, so "v1.2.doc" gives "v1.2".
@@ -216,8 +215,8 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
         // reloads the list.
         String file_name = FileNameUp(file);
         String file_url = file.getPath();
-        String date = file.getName();
-        String ext = getFormatext(date);
+        String name = file.getName();
+        String ext = getFormatext(name);
         // The size is read before the upload starts and sent to the server as a decimal string.
         long length = file.length();
         Observable.create(new ObservableOnSubscribe<Object>() {
@@ -425,7 +424,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
      * opens the staff list, and any other type opens the team list. Emits on download success;
      * a failed download ends in an error that closes the dialog with a toast.
      */
-    private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean bean, String listener_type) {
+    private void sendPerson(Cloud_MyCenter_Bean.DataBean.ListBean bean, String share_type) {
         showLoadingDialog();
         Observable
                 .create(new ObservableOnSubscribe<FileVo>() {
@@ -433,8 +432,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                     public void subscribe(ObservableEmitter<FileVo> e) throws Exception {
 
                         FileVo vo = new FileVo();
-                        String fileSavePath;
-                        fileSavePath = FileUtil.getCachePath(getContext());
+                        String fileSavePath = FileUtil.getCachePath(getContext());
                         new DownloadUtil().download(bean.getFile_url(), fileSavePath, bean.getName(), new DownloadUtil.OnDownloadListener() {
 
                             @Override
@@ -462,11 +460,11 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Consumer<FileVo>() {
                     @Override
-                    public void accept(FileVo s) {
-                        if (listener_type.equals("person")) {
-                            Activity_Staff_List.showActivity(getContext(), "", s.getFile().getAbsolutePath());
+                    public void accept(FileVo fileVo) {
+                        if (share_type.equals("person")) {
+                            Activity_Staff_List.showActivity(getContext(), "", fileVo.getFile().getAbsolutePath());
                         } else {
-                            TeamListActivity.start_share(getContext(), s.getFile().getPath(), 131074);
+                            TeamListActivity.start_share(getContext(), fileVo.getFile().getPath(), 131074);
                         }
                         // The loading dialog shown at the start of sendPerson is closed here and
                         // on a failed download.
@@ -533,13 +531,13 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
 
     private View getEmptyView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup) recyclerView.getParent(), false);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("文件夹是空的");
         return view;
     }
 
     @Override
-    public void createFolderSuccess(String baseBean) {
+    public void createFolderSuccess(String msg) {
         ToastUtils.s(getContext(), "创建成功");
         dialog.dismiss();
         swipeRefresh.setRefreshing(true);
@@ -547,7 +545,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
     }
 
     @Override
-    public void deleteFileSuccess(String baseBean) {
+    public void deleteFileSuccess(String msg) {
         ToastUtils.s(getContext(), "删除成功");
         dialog.dismiss();
         swipeRefresh.setRefreshing(true);
@@ -555,7 +553,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
     }
 
     @Override
-    public void renameSuccess(String baseBean) {
+    public void renameSuccess(String msg) {
         ToastUtils.s(getContext(), "修改成功");
         dialog.dismiss();
         swipeRefresh.setRefreshing(true);
@@ -563,7 +561,7 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
     }
 
     @Override
-    public void uploadFileFlagSuccess(String baseBean) {
+    public void uploadFileFlagSuccess(String msg) {
         dismissLoadingDialog();
         ToastUtils.s(getContext(), "上传成功");
         swipeRefresh.setRefreshing(true);
@@ -609,8 +607,8 @@ public class Fragment_Cloud_MyCenter extends Base_Fragment<View_Cloud_MyCenter, 
 
                 String file_name = FileNameUp(file);
                 String file_url = file.getAbsolutePath();
-                String date = file.getName();
-                String ext = getFormatext(date);
+                String name = file.getName();
+                String ext = getFormatext(name);
                 long length = file.length();
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
