@@ -822,7 +822,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
     List<AddressBookBean> selectData = new ArrayList<>();
 
     @Override
-    public void setOnItemCheckedChangeds() {
+    public void onItemCheckedChanged() {
         // selectData is rebuilt from the whole tree on every check change, so it reflects checked
         // members across all top-level units.
         selectData.clear();

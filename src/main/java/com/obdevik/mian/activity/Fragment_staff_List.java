@@ -300,7 +300,7 @@ public class Fragment_staff_List extends Base_Fragment<View_Fragment_Staff_List,
     }
 
     @Override
-    public void setOnItemCheckedChangeds() {
+    public void onItemCheckedChanged() {
 
     }
 

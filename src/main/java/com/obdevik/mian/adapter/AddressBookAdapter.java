@@ -56,6 +56,6 @@ public class AddressBookAdapter extends BaseProviderMultiAdapter<AddressBookBean
         /**
          * 点击事件
          */
-        void setOnItemCheckedChangeds();
+        void onItemCheckedChanged();
     }
 }

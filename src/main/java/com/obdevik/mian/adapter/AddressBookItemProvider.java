@@ -75,7 +75,7 @@ public class AddressBookItemProvider extends BaseItemProvider<AddressBookBean> {
                             data.select = false;
                         }
                         if (onItemClickListener != null) {
-                            onItemClickListener.setOnItemCheckedChangeds();
+                            onItemClickListener.onItemCheckedChanged();
                         }
                         // This redraws the whole list because the change can reach rows other than
                         // the clicked one.
@@ -119,7 +119,7 @@ public class AddressBookItemProvider extends BaseItemProvider<AddressBookBean> {
                             data.select = false;
                         }
                         if (onItemClickListener != null) {
-                            onItemClickListener.setOnItemCheckedChangeds();
+                            onItemClickListener.onItemCheckedChanged();
                         }
                         getAdapter().notifyDataSetChanged();
                     }

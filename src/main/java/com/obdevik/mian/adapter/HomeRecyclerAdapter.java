@@ -22,7 +22,7 @@ import q.rorbin.badgeview.QBadgeView;
 /**
  * Home message categories, each with an icon and an unread-count badge.
  */
-public class HomeRecyclerAdapter extends BaseQuickAdapter<TaskTypeBean, HomeRecyclerAdapter.helper11> {
+public class HomeRecyclerAdapter extends BaseQuickAdapter<TaskTypeBean, HomeRecyclerAdapter.Helper> {
 
   private SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
   private SimpleDateFormat df1 = new SimpleDateFormat("HH:mm", Locale.CHINA);
@@ -31,7 +31,7 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<TaskTypeBean, HomeRecy
     super(R.layout.item_home_recycler, data);
   }
 
-  @Override protected void convert(helper11 helper, TaskTypeBean item) {
+  @Override protected void convert(Helper helper, TaskTypeBean item) {
     helper.setText(R.id.content, item.getTitle());
     helper.setText(R.id.tv_message_title, item.getName());
     TextView tv_message_tiem = helper.getView(R.id.tv_message_tiem);
@@ -69,13 +69,13 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<TaskTypeBean, HomeRecy
   /**
    * This is an inner class so it can reach the adapter's getContext() to build the badge.
    */
-  public class helper11 extends BaseViewHolder {
+  public class Helper extends BaseViewHolder {
     public Badge badge;
     public ImageView image_red;
 
-    public helper11(View view) {
+    public Helper(View view) {
       super(view);
-      image_red = (ImageView) view.findViewById(R.id.image_red);
+      image_red = view.findViewById(R.id.image_red);
       // The badge is made once per view holder and tied to image_red, so binds only change its
       // number.
       badge = new QBadgeView(getContext()).bindTarget(image_red);

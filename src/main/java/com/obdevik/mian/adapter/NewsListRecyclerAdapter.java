@@ -55,7 +55,7 @@ public class NewsListRecyclerAdapter extends BaseQuickAdapter<InformationListBea
      */
     public Helper(View view) {
       super(view);
-      image_red = (ImageView) view.findViewById(R.id.image_red);
+      image_red = view.findViewById(R.id.image_red);
       badge = new QBadgeView(getContext()).bindTarget(image_red);
       badge.setBadgeGravity(Gravity.END | Gravity.TOP);
       badge.setBadgeTextSize(10, true);

@@ -44,7 +44,6 @@ public class WorkAdapter extends BaseQuickAdapter<WorkTypeBean.DataBean.DataBean
    */
   public int getResource(Context context,String name) {
     Resources resources = context.getResources();
-    int resId = resources.getIdentifier(name, "id", context.getPackageName());
-    return resId;
+    return resources.getIdentifier(name, "id", context.getPackageName());
   }
 }
