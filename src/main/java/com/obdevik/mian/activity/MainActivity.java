@@ -126,7 +126,7 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
     @BindView(R.id.rb3)
     RadioButton rb3;
     @BindView(R.id.rb4)
-    RadioButton rbb4;
+    RadioButton rb4;
     @BindView(R.id.tv_avatar)
     TextView tvAvatar;
     @BindView(R.id.iv_Avatar)
@@ -285,12 +285,12 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
     //在订阅的方法里可以获取到发布的值
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event message) {
-        String messgae = message.getMessgae();
-        LogUtils.e(messgae);
+        String text = message.getMessgae();
+        LogUtils.e(text);
         // Any Event replaces the dialog field with a fresh dialog. Confirming clears the session
         // the same way as the kick-out dialog, except that it does not call LogoutHelper.logout or
         // finish this activity.
-        dialog = MyDialog.dialog_true(MainActivity.this, messgae, new OnClickListener() {
+        dialog = MyDialog.dialog_true(MainActivity.this, text, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivitysManager.Instance().clearAll();
@@ -330,7 +330,7 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
 
     private void init() {
         initG2CallKit();
-        tv_news_number = (TextView) findViewById(R.id.tv_news_number);
+        tv_news_number = findViewById(R.id.tv_news_number);
         title.setText("消息");
         // Cancels any earlier load into ivAvatar before a new one starts.
         Glide.with(mContext).clear(ivAvatar);
@@ -732,16 +732,16 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
             }
             if (data != null) {
                 listMD5.clear();
-                for (BeanOKREstablish.ObjectivesBean.InvitedUsersBean accidList : (List<BeanOKREstablish.ObjectivesBean.InvitedUsersBean>) data.getSerializableExtra("List")) {
-                    listMD5.add(accidList.getAccid());
+                for (BeanOKREstablish.ObjectivesBean.InvitedUsersBean invitedUser : (List<BeanOKREstablish.ObjectivesBean.InvitedUsersBean>) data.getSerializableExtra("List")) {
+                    listMD5.add(invitedUser.getAccid());
                 }
                 // Two picked accounts plus the current user make the three members the toast asks
                 // for.
                 if (listMD5.size() >= 2) {
                     MyDialog.new_teamname(MainActivity.this, new MyDialog.New_TeamName_Listener() {
                         @Override
-                        public void itemClick(String teanname) {
-                            TeamCreateHelper.createAdvancedTeam(mContext, listMD5, teanname);
+                        public void itemClick(String teamName) {
+                            TeamCreateHelper.createAdvancedTeam(mContext, listMD5, teamName);
                         }
                     }).show();
                 } else {
@@ -785,7 +785,7 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
                             }
                         } else {
                             // "&user_id=" assumes the scanned URL already carries a query string.
-                            String sb1 = new StringBuilder().append(scan).append("&user_id=").append(ObdeVikApplication.getInstance().getUser_2().getId()).toString();
+                            String loginUrl = new StringBuilder().append(scan).append("&user_id=").append(ObdeVikApplication.getInstance().getUser_2().getId()).toString();
                             // HttpUrl.parse returns null for text that is not a well-formed http
                             // or https URL; the prefix check above only covers the start of the
                             // string.
@@ -793,7 +793,7 @@ public class MainActivity extends Base_Activity<View_Main, Presenter_Main_Impl> 
                             presenter.refreshQrCodeStatus(sign_key);
                             // CLEAR_TOP with NEW_TASK clears any activities above an existing
                             // ScanCodeLoginActivity.
-                            startActivity(new Intent(MainActivity.this, ScanCodeLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("login", sb1));
+                            startActivity(new Intent(MainActivity.this, ScanCodeLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("login", loginUrl));
                         }
                     }
                     break;

@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
     target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
     target.rb3 = Utils.findRequiredViewAsType(source, R.id.rb3, "field 'rb3'", RadioButton.class);
-    target.rbb4 = Utils.findRequiredViewAsType(source, R.id.rb4, "field 'rbb4'", RadioButton.class);
+    target.rb4 = Utils.findRequiredViewAsType(source, R.id.rb4, "field 'rb4'", RadioButton.class);
     target.tvAvatar = Utils.findRequiredViewAsType(source, R.id.tv_avatar, "field 'tvAvatar'", TextView.class);
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_Avatar, "field 'ivAvatar'", ImageView.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
@@ -75,7 +75,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rb1 = null;
     target.rb2 = null;
     target.rb3 = null;
-    target.rbb4 = null;
+    target.rb4 = null;
     target.tvAvatar = null;
     target.ivAvatar = null;
     target.rlTitle = null;
