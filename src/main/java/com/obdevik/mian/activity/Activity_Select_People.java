@@ -481,7 +481,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                     }else {
                         Intent intent = new Intent();
                         intent.putExtra("List", (Serializable) invitedUsersBeans);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                     }
                     // Finishes at once unless a team is being created, which waits on the
                     // team-name dialog.
@@ -677,7 +677,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
         removeRepeat(department);
         removeRepeat(members);
 
-        List<AddressBookBean> getStaffList = new ArrayList<>();
+        List<AddressBookBean> results = new ArrayList<>();
         if (department.size() > 0) {
             AddressBookBean tmp = new AddressBookBean();
             // itemType 1 marks a section header row rather than a selectable entry.
@@ -686,8 +686,8 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
             // Departments are listed only when no comefrom was passed. For every named entry mode,
             // including search and replace, results show people only.
             if (TextUtils.isEmpty(comefrom)) {  //搜索 和替换人员去掉部门
-                getStaffList.add(tmp);
-                getStaffList.addAll(department);
+                results.add(tmp);
+                results.addAll(department);
             }
 
         }
@@ -695,13 +695,13 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
             AddressBookBean tmp = new AddressBookBean();
             tmp.itemType = 1;
             tmp.name = "人员";
-            getStaffList.add(tmp);
-            getStaffList.addAll(members);
+            results.add(tmp);
+            results.addAll(members);
         }
-        if (getStaffList.size() > 0) {
-            addressBookAdapter.setList(getStaffList);
+        if (results.size() > 0) {
+            addressBookAdapter.setList(results);
         } else {
-            addressBookAdapter.setList(getStaffList);
+            addressBookAdapter.setList(results);
             addressBookAdapter.setEmptyView(getEmptyView(keyword));
         }
     }
@@ -724,7 +724,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
         if (addressBookLabelAdapter.getData().size() == 0) return;
         if (addressBookAdapter.getData().size() == 0) return;
         addressBookLabelAdapter.getData().remove(addressBookLabelAdapter.getData().size() - 1);
-        AddressBookBean addressBookBean = (AddressBookBean) addressBookLabelAdapter.getData().get(addressBookLabelAdapter.getData().size() - 1);
+        AddressBookBean addressBookBean = addressBookLabelAdapter.getData().get(addressBookLabelAdapter.getData().size() - 1);
         addressBookAdapter.setData(addressBookBean);
         addressBookLabelAdapter.notifyDataSetChanged();
     }
@@ -734,10 +734,10 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
      *
      * @param keyword  关键字匹配
      * @param data     部门
-     * @param outList  存放部门的结果
-     * @param outList1 存放人员的结果
+     * @param outDepartments 存放部门的结果
+     * @param outMembers     存放人员的结果
      */
-    private void findDepartmentsAndMembers(String keyword, List<AddressBookBean> data, List<AddressBookBean> outList, List<AddressBookBean> outList1, boolean isChineseString) {
+    private void findDepartmentsAndMembers(String keyword, List<AddressBookBean> data, List<AddressBookBean> outDepartments, List<AddressBookBean> outMembers, boolean isChineseString) {
         if (data == null || data.size() <= 0) return;
         Pattern pattern = null;
         Matcher matcher = null;
@@ -746,7 +746,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                 // Matches in both directions: keyword "张三丰" hits a name "张三", and keyword "张" hits
                 // "张三".
                 if (datum.name.contains(keyword) || keyword.contains(datum.name)) {
-                    outList.add(datum);
+                    outDepartments.add(datum);
                 }
             } else {
                 //拼音首字母
@@ -755,18 +755,18 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                     pattern = Pattern.compile(Pattern.quote(keyword.toLowerCase()), Pattern.CASE_INSENSITIVE);
                     matcher = pattern.matcher(firstLetter);
                     if (matcher.find()) {
-                        outList.add(datum);
+                        outDepartments.add(datum);
                     }
                 }
                 //拼音
                 String targetStr = Pinyin.toPinyin(datum.name, "").toLowerCase();
                 if (targetStr.contains(keyword.toLowerCase()) || keyword.toLowerCase().contains(targetStr)) {
-                    outList.add(datum);
+                    outDepartments.add(datum);
                 }
             }
 
-            findDepartmentsAndMembers(keyword, datum.subDepartments, outList, outList1, isChineseString);
-            findMembers(keyword, datum.members, outList1, isChineseString);
+            findDepartmentsAndMembers(keyword, datum.subDepartments, outDepartments, outMembers, isChineseString);
+            findMembers(keyword, datum.members, outMembers, isChineseString);
         }
     }
 
@@ -866,18 +866,18 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
      * */
     public void showDialogSelectData() {
         View view = View.inflate(mContext, R.layout.dialog_sousuo_dingyue, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_determine = (TextView) view.findViewById(R.id.tv_determine);
-        TextView tv_yixuanze = (TextView) view.findViewById(R.id.tv_yixuanze);
-        LinearLayout ll_ren_container = (LinearLayout) view.findViewById(R.id.ll_ren_container);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_determine = view.findViewById(R.id.tv_determine);
+        TextView tv_yixuanze = view.findViewById(R.id.tv_yixuanze);
+        LinearLayout ll_ren_container = view.findViewById(R.id.ll_ren_container);
         tv_yixuanze.setText("已选择:" + String.valueOf(selectData.size()) + "人");
         ll_ren_container.removeAllViews();
         views.clear();
         for (int i = 0; i < selectData.size(); i++) {
             View itemView = LayoutInflater.from(Activity_Select_People.this).inflate(R.layout.item_select_data, null);
-            TextView tvName = (TextView) itemView.findViewById(R.id.tvName);
-            TextView tv_position = (TextView) itemView.findViewById(R.id.tv_position);
-            TextView tv_remove = (TextView) itemView.findViewById(R.id.tv_remove);
+            TextView tvName = itemView.findViewById(R.id.tvName);
+            TextView tv_position = itemView.findViewById(R.id.tv_position);
+            TextView tv_remove = itemView.findViewById(R.id.tv_remove);
             tvName.setText(selectData.get(i).name);
             tv_position.setText(selectData.get(i).position);
             views.add(itemView);
@@ -954,7 +954,7 @@ public class Activity_Select_People extends Base_Activity<View_Fragment_Staff_Li
                 }else {
                     Intent intent = new Intent();
                     intent.putExtra("List", (Serializable) invitedUsersBeans);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
                 if (!getIntent().hasExtra("yunxin")) {
                     finish();

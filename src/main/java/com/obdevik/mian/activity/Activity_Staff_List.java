@@ -86,7 +86,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
     private static String NAME = "name";
     private static String FILE = "file";
     private String mBookLabelName;
-    private AddressBookBean department_name;
+    private AddressBookBean startDepartment;
 
     /**
      * Debounced search: onTextChanged posts what 12 with a 500 ms delay and drops any pending one,
@@ -105,7 +105,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
      * Matches one CJK ideograph in U+4E00–U+9FA5; search treats the query as Chinese only if every
      * character matches.
      */
-    private final Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
+    private final Pattern chinesePattern = Pattern.compile("[\u4e00-\u9fa5]");
     private ArrayList<String> accid_list = new ArrayList<>();
     private ArrayList<String> name_list = new ArrayList<>();
 
@@ -490,11 +490,11 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
 
         addressBookAdapter.setData(addressBookBeans.get(0));
         if (getIntent().hasExtra(NAME)) {
-            // department_name is set by findDepartments during this same rebuild when a department
+            // startDepartment is set by findDepartments during this same rebuild when a department
             // id contains the NAME value; the screen then opens one level into it.
-            if (department_name != null) {
-                addressBookAdapter.setData(department_name);
-                addressBookLabelAdapter.addDataAndNotifyAll(department_name);
+            if (startDepartment != null) {
+                addressBookAdapter.setData(startDepartment);
+                addressBookLabelAdapter.addDataAndNotifyAll(startDepartment);
                 RecyclerView.LayoutManager layoutManager = rvLabel.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(addressBookLabelAdapter.getData().size() - 1);
@@ -532,7 +532,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
             department.add(bean);
             if (!StringUtil.isEmpty(mBookLabelName)) {
                 if (child.department_id.contains(mBookLabelName)){
-                    department_name = bean;
+                    startDepartment = bean;
                 }
             }
         }
@@ -579,7 +579,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
         List<AddressBookBean> allMembers = allCompanies.members;
         boolean isChinese = true;
         for (char character : filter.toCharArray()) {
-            Matcher matcher = p.matcher(String.valueOf(character));
+            Matcher matcher = chinesePattern.matcher(String.valueOf(character));
             if (!matcher.matches()) {
                 isChinese = false;
                 break;

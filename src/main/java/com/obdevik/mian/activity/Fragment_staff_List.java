@@ -529,7 +529,7 @@ public class Fragment_staff_List extends Base_Fragment<View_Fragment_Staff_List,
         }
         if (addressBookLabelAdapter.getData().size() != 0 && addressBookAdapter.getData().size() != 0) {
             addressBookLabelAdapter.getData().remove(addressBookLabelAdapter.getData().size() - 1);
-            addressBookAdapter.setData((AddressBookBean) addressBookLabelAdapter.getData().get(addressBookLabelAdapter.getData().size() - 1));
+            addressBookAdapter.setData(addressBookLabelAdapter.getData().get(addressBookLabelAdapter.getData().size() - 1));
             addressBookLabelAdapter.notifyDataSetChanged();
         }
         return true;
