@@ -115,7 +115,7 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
 
 
     public static void showActivity(Context context) {
-        Intent intent = new Intent(context, com.obdevik.mian.activity.Activity_MyCenter.class);
+        Intent intent = new Intent(context, Activity_MyCenter.class);
         context.startActivity(intent);
     }
 
@@ -167,11 +167,11 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
                         //将EzsvsBoxApplication中的user信息清除
                         ObdeVikApplication.getInstance().setUser(null);
                         //清除sharepreference文件
-                        SharedPreferences.Editor perferences = getApplicationContext().getSharedPreferences("ObdevikUserInfo", MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("ObdevikUserInfo", MODE_PRIVATE).edit();
                         // commit writes synchronously, so the saved user info is gone before the
                         // login screen opens.
-                        perferences.clear();
-                        perferences.commit();
+                        editor.clear();
+                        editor.commit();
                         //跳转至登录页面
                         Intent intent = new Intent(getApplicationContext(), Activity_Login.class);
                         startActivity(intent);
@@ -188,7 +188,7 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
             case R.id.tv_share://分享
                 // One ShareAction is shared by all three options. Each option sets its own
                 // platform before sharing.
-                final ShareAction shareAction = new ShareAction(com.obdevik.mian.activity.Activity_MyCenter.this);
+                final ShareAction shareAction = new ShareAction(Activity_MyCenter.this);
                 dialog = MyDialog.ShareDialogShow(Activity_MyCenter.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -291,7 +291,7 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
         super.onActivityResult(requestCode, resultCode, data);
         // The scan result is handled only when the scanner returned OK with data for
         // REQUEST_CODE_SCAN.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == com.obdevik.mian.activity.Activity_MyCenter.REQUEST_CODE_SCAN) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == REQUEST_CODE_SCAN) {
             //返回的二维码信息
             String result = CameraScan.parseScanResult(data);
             if (!TextUtils.isEmpty(result)) {
@@ -437,12 +437,12 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
     }
 
     @Override
-    public com.obdevik.mian.presenter.Presenter_Mycenter_Impl initPresenter() {
+    public Presenter_Mycenter_Impl initPresenter() {
         return new Presenter_Mycenter_Impl();
     }
 
     @Override
-    public void userSuccess(BaseUserBean baseBeanbean) {
+    public void userSuccess(BaseUserBean bean) {
     }
 
     @Override

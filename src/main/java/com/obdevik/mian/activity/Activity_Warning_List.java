@@ -125,8 +125,7 @@ public class Activity_Warning_List extends Base_Activity<View_Warning_List, Pres
     private View getEmptyView() {
         // Inflated against the RecyclerView's parent so the layout params fit, but it is not
         // attached there.
-        View notDataView = LayoutInflater.from(mContext).inflate(R.layout.deliver_item_empty, (ViewGroup) recyclerView.getParent(), false);
-        return notDataView;
+        return LayoutInflater.from(mContext).inflate(R.layout.deliver_item_empty, (ViewGroup) recyclerView.getParent(), false);
     }
 
     @Override

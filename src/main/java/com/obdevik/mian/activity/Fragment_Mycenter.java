@@ -2,6 +2,7 @@ package com.obdevik.mian.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -192,9 +193,8 @@ public class Fragment_Mycenter extends Base_Fragment<View_Mycenter, Presenter_My
 
                         ActivitysManager.Instance().clearAll();
                         (ObdeVikApplication.getInstance()).setUser(null);
-                        // Mode 0 is MODE_PRIVATE. clear() drops every key in this file, not only
-                        // the login fields.
-                        SharedPreferences shared = getContext().getSharedPreferences("ObdevikUserInfo", 0);
+                        // clear() drops every key in this file, not only the login fields.
+                        SharedPreferences shared = getContext().getSharedPreferences("ObdevikUserInfo", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = shared.edit();
                         edit.clear();
                         // commit() writes synchronously, so the prefs are already empty when the

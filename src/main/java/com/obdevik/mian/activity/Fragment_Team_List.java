@@ -88,7 +88,7 @@ public class Fragment_Team_List extends Base_Fragment<View_Fragment_Team_List, P
      * Queried once, with a blocking call, when the fragment is constructed. refresh() does not
      * re-query it, so the team list is a snapshot from construction time.
      */
-    List<Team> superTeams = NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).queryTeamListBlock();
+    List<Team> superTeams = NIMClient.getService(TeamService.class).queryTeamListBlock();
     // 消息 12 携带搜索关键字，触发搜索
     private final Handler handler = new Handler(Looper.getMainLooper(), (Message message) -> {
         // Other message codes return false, so the Handler's own handleMessage runs for them.
@@ -170,8 +170,8 @@ public class Fragment_Team_List extends Base_Fragment<View_Fragment_Team_List, P
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The details screen gets an MD5 hash, not the raw uid. For example, org_uid 42 is
                 // passed as md5("ezsvs42").
-                String user_ids = MD5.md5("ezsvs" + mRelationList.get(position).getOrg_uid());
-                startActivity(new Intent(getContext(), Activity_Personal_Details.class).putExtra("user_id", user_ids));
+                String userId = MD5.md5("ezsvs" + mRelationList.get(position).getOrg_uid());
+                startActivity(new Intent(getContext(), Activity_Personal_Details.class).putExtra("user_id", userId));
             }
         });
 
@@ -213,23 +213,23 @@ public class Fragment_Team_List extends Base_Fragment<View_Fragment_Team_List, P
     private void search(String query) {
         dataOrganization2.clear();
         dataRelation2.clear();
-        List<TeamListBean.OrganizationBean.ListBean> data = teamOrganizationListAdapter.getData();
-        List<TeamListBean.RelationBean.ListBean> data1 = teamRelationListAdapter.getData();
+        List<TeamListBean.OrganizationBean.ListBean> organizations = teamOrganizationListAdapter.getData();
+        List<TeamListBean.RelationBean.ListBean> relations = teamRelationListAdapter.getData();
 
 
-        for (TeamListBean.OrganizationBean.ListBean accountDataBean : data) {
-            if (accountDataBean.getName().contains(query)) {
-                dataOrganization2.add(accountDataBean);
+        for (TeamListBean.OrganizationBean.ListBean organization : organizations) {
+            if (organization.getName().contains(query)) {
+                dataOrganization2.add(organization);
             }
         }
-        for (TeamListBean.RelationBean.ListBean accountDataBean : data1) {
-            if (accountDataBean.getName().contains(query)) {
-                dataRelation2.add(accountDataBean);
+        for (TeamListBean.RelationBean.ListBean relation : relations) {
+            if (relation.getName().contains(query)) {
+                dataRelation2.add(relation);
             }
         }
-        for (Team accountDataBean : superTeams) {
-            if (accountDataBean.getName().contains(query)) {
-                superTeams2.add(accountDataBean);
+        for (Team team : superTeams) {
+            if (team.getName().contains(query)) {
+                superTeams2.add(team);
             }
         }
 
@@ -280,19 +280,19 @@ public class Fragment_Team_List extends Base_Fragment<View_Fragment_Team_List, P
         setRefreshLoading(false);
         if (data != null) {
             this.data = data;
-            List<TeamListBean.OrganizationBean.ListBean> list = data.getOrganization().getList();
-            List<TeamListBean.RelationBean.ListBean> list1 = data.getRelation().getList();
+            List<TeamListBean.OrganizationBean.ListBean> organizations = data.getOrganization().getList();
+            List<TeamListBean.RelationBean.ListBean> relations = data.getRelation().getList();
 
-            teamOrganizationListAdapter.setList(list);
-            teamRelationListAdapter.setList(list1);
+            teamOrganizationListAdapter.setList(organizations);
+            teamRelationListAdapter.setList(relations);
 
         }
 
     }
 
     @Override
-    public void getOftenRelationFail(String topContaictsData) {
-        MyToast.instance().show(topContaictsData + "请重试！");
+    public void getOftenRelationFail(String msg) {
+        MyToast.instance().show(msg + "请重试！");
         isRefresh = false;
         setRefreshLoading(false);
     }
