@@ -85,7 +85,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
     private boolean mIsRefreshing = false;
     private static String NAME = "name";
     private static String FILE = "file";
-    private String mBookLabelName;
+    private String mDepartmentId;
     private AddressBookBean startDepartment;
 
     /**
@@ -112,9 +112,9 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
     /**
      * 跳转
      */
-    public static void showActivity(Context context, String bookLabelName) {
+    public static void showActivity(Context context, String departmentId) {
         Intent intent = new Intent(context, Activity_Staff_List.class);
-        intent.putExtra(NAME, bookLabelName);
+        intent.putExtra(NAME, departmentId);
         context.startActivity(intent);
     }
 
@@ -122,9 +122,9 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
      * FILE is either a file path to send to the tapped member or the literal "detail" to open that
      * member's details.
      */
-    public static void showActivity(Context context, String bookLabelName, String type_sign) {
+    public static void showActivity(Context context, String departmentId, String type_sign) {
         Intent intent = new Intent(context, Activity_Staff_List.class);
-        intent.putExtra(NAME, bookLabelName);
+        intent.putExtra(NAME, departmentId);
         intent.putExtra(FILE, type_sign);
         context.startActivity(intent);
     }
@@ -159,7 +159,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
         // Must be read before the contacts response is parsed, because findDepartments compares
         // department ids with it.
         if (getIntent().hasExtra(NAME)) {
-            mBookLabelName = getIntent().getStringExtra(NAME);
+            mDepartmentId = getIntent().getStringExtra(NAME);
         }
         setRefreshLoading(true);
         presenter.getcontactsList();
@@ -511,8 +511,8 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
     /**
      * Depth-first conversion. Each bean links to its parent through whoBelongsTo, and
      * subDepartmentNumber is the count of direct child departments. number comes from members_sum
-     * as sent, not from members.size(). When several ids contain mBookLabelName, the last one
-     * visited wins. department_id must be non-null whenever mBookLabelName is set.
+     * as sent, not from members.size(). When several ids contain mDepartmentId, the last one
+     * visited wins. department_id must be non-null whenever mDepartmentId is set.
      */
     private List<AddressBookBean> findDepartments(AddressBookBean whoBelongsTo, List<AddressBook.ChildrenBean> data) {
         List<AddressBookBean> department = new ArrayList<>();
@@ -530,8 +530,8 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
             bean.subDepartmentNumber = bean.subDepartments.size();
             bean.whoBelongsTo = whoBelongsTo;
             department.add(bean);
-            if (!StringUtil.isEmpty(mBookLabelName)) {
-                if (child.department_id.contains(mBookLabelName)){
+            if (!StringUtil.isEmpty(mDepartmentId)) {
+                if (child.department_id.contains(mDepartmentId)){
                     startDepartment = bean;
                 }
             }
