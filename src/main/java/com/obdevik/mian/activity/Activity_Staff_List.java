@@ -85,8 +85,8 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
     private boolean mIsRefreshing = false;
     private static String NAME = "name";
     private static String FILE = "file";
-    private String mBookLabelName;
-    private AddressBookBean department_name;
+    private String mDepartmentId;
+    private AddressBookBean startDepartment;
 
     /**
      * Debounced search: onTextChanged posts what 12 with a 500 ms delay and drops any pending one,
@@ -105,16 +105,16 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
      * Matches one CJK ideograph in U+4E00–U+9FA5; search treats the query as Chinese only if every
      * character matches.
      */
-    private final Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
+    private final Pattern chinesePattern = Pattern.compile("[\u4e00-\u9fa5]");
     private ArrayList<String> accid_list = new ArrayList<>();
     private ArrayList<String> name_list = new ArrayList<>();
 
     /**
      * 跳转
      */
-    public static void showActivity(Context context, String bookLabelName) {
+    public static void showActivity(Context context, String departmentId) {
         Intent intent = new Intent(context, Activity_Staff_List.class);
-        intent.putExtra(NAME, bookLabelName);
+        intent.putExtra(NAME, departmentId);
         context.startActivity(intent);
     }
 
@@ -122,9 +122,9 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
      * FILE is either a file path to send to the tapped member or the literal "detail" to open that
      * member's details.
      */
-    public static void showActivity(Context context, String bookLabelName, String type_sign) {
+    public static void showActivity(Context context, String departmentId, String type_sign) {
         Intent intent = new Intent(context, Activity_Staff_List.class);
-        intent.putExtra(NAME, bookLabelName);
+        intent.putExtra(NAME, departmentId);
         intent.putExtra(FILE, type_sign);
         context.startActivity(intent);
     }
@@ -159,7 +159,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
         // Must be read before the contacts response is parsed, because findDepartments compares
         // department ids with it.
         if (getIntent().hasExtra(NAME)) {
-            mBookLabelName = getIntent().getStringExtra(NAME);
+            mDepartmentId = getIntent().getStringExtra(NAME);
         }
         setRefreshLoading(true);
         presenter.getcontactsList();
@@ -490,11 +490,11 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
 
         addressBookAdapter.setData(addressBookBeans.get(0));
         if (getIntent().hasExtra(NAME)) {
-            // department_name is set by findDepartments during this same rebuild when a department
+            // startDepartment is set by findDepartments during this same rebuild when a department
             // id contains the NAME value; the screen then opens one level into it.
-            if (department_name != null) {
-                addressBookAdapter.setData(department_name);
-                addressBookLabelAdapter.addDataAndNotifyAll(department_name);
+            if (startDepartment != null) {
+                addressBookAdapter.setData(startDepartment);
+                addressBookLabelAdapter.addDataAndNotifyAll(startDepartment);
                 RecyclerView.LayoutManager layoutManager = rvLabel.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(addressBookLabelAdapter.getData().size() - 1);
@@ -511,8 +511,8 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
     /**
      * Depth-first conversion. Each bean links to its parent through whoBelongsTo, and
      * subDepartmentNumber is the count of direct child departments. number comes from members_sum
-     * as sent, not from members.size(). When several ids contain mBookLabelName, the last one
-     * visited wins. department_id must be non-null whenever mBookLabelName is set.
+     * as sent, not from members.size(). When several ids contain mDepartmentId, the last one
+     * visited wins. department_id must be non-null whenever mDepartmentId is set.
      */
     private List<AddressBookBean> findDepartments(AddressBookBean whoBelongsTo, List<AddressBook.ChildrenBean> data) {
         List<AddressBookBean> department = new ArrayList<>();
@@ -530,9 +530,9 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
             bean.subDepartmentNumber = bean.subDepartments.size();
             bean.whoBelongsTo = whoBelongsTo;
             department.add(bean);
-            if (!StringUtil.isEmpty(mBookLabelName)) {
-                if (child.department_id.contains(mBookLabelName)){
-                    department_name = bean;
+            if (!StringUtil.isEmpty(mDepartmentId)) {
+                if (child.department_id.contains(mDepartmentId)){
+                    startDepartment = bean;
                 }
             }
         }
@@ -579,7 +579,7 @@ public class Activity_Staff_List extends Base_Activity<View_Fragment_Staff_List,
         List<AddressBookBean> allMembers = allCompanies.members;
         boolean isChinese = true;
         for (char character : filter.toCharArray()) {
-            Matcher matcher = p.matcher(String.valueOf(character));
+            Matcher matcher = chinesePattern.matcher(String.valueOf(character));
             if (!matcher.matches()) {
                 isChinese = false;
                 break;
