@@ -29,9 +29,6 @@ import com.obdevik.invoice.view.View_Invoice_Folder;
 import com.obdevik.utils.FileUtils;
 import com.obdevik.utils.dialog.adapter.MyDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Screen that loads drop-down options, lets the user pick an invoice type from a popup,
  * photographs it and sends it for verification.
@@ -43,7 +40,7 @@ public class Activity_Invoice_Folder extends Base_Activity<View_Invoice_Folder, 
      * Holds the chosen type value across the camera round trip, because onActivityResult has no
      * other copy of it.
      */
-    private String types;
+    private String ocrType;
     /**
      * Must match the request code checked in onActivityResult.
      */
@@ -136,7 +133,6 @@ public class Activity_Invoice_Folder extends Base_Activity<View_Invoice_Folder, 
 
     private void ShowPopuWindow() {
         RecyclerView recyclerview_content = popupContentView.findViewById(R.id.recyclerview_content);
-        final List<String> list = new ArrayList<>();
         // Requires beanSelectDropDown from selectDropDownSuccsee, which onClick checks first. A new
         // adapter is built on every show, so the list reflects the latest options.
         adapter_popupWindow = new Adapter_PopupWindow(mContext, beanSelectDropDown.getInvoice_type(), 1);
@@ -159,8 +155,7 @@ public class Activity_Invoice_Folder extends Base_Activity<View_Invoice_Folder, 
             @Override
             public void onClick(int pos) {
                 // pos indexes the same invoice_type list the adapter was built from.
-                String oCRType = beanSelectDropDown.getInvoice_type().get(pos).getValue();
-                types = oCRType;
+                ocrType = beanSelectDropDown.getInvoice_type().get(pos).getValue();
                 Intent intent = new Intent(Activity_Invoice_Folder.this, CameraActivity.class);
                 // The camera writes to this file, and onActivityResult reads back the same path.
                 intent.putExtra("outputFilePath",
@@ -181,15 +176,15 @@ public class Activity_Invoice_Folder extends Base_Activity<View_Invoice_Folder, 
         // Cancelled or unrelated results are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
             String filePath = FileUtils.getSaveFile(getApplicationContext()).getAbsolutePath();
-            presenter.invoiceVerification(types, filePath);
+            presenter.invoiceVerification(ocrType, filePath);
         }
     }
 
     @Override
-    public void invoiceVerificationSuccsee(String format) {
+    public void invoiceVerificationSuccsee(String returnMsg) {
         // dialog is assigned before any click can reach the listener, so the field is set when it
         // is dismissed.
-        dialog = MyDialog.dialog_Prompt(Activity_Invoice_Folder.this, "提示", format, "", "确定", new View.OnClickListener() {
+        dialog = MyDialog.dialog_Prompt(Activity_Invoice_Folder.this, "提示", returnMsg, "", "确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -200,9 +195,9 @@ public class Activity_Invoice_Folder extends Base_Activity<View_Invoice_Folder, 
     }
 
     @Override
-    public void selectDropDownSuccsee(BeanSelectDropDown format) {
-        beanSelectDropDown = format;
-        tvTips.setText(format.getTips());
+    public void selectDropDownSuccsee(BeanSelectDropDown beanSelectDropDown) {
+        this.beanSelectDropDown = beanSelectDropDown;
+        tvTips.setText(beanSelectDropDown.getTips());
     }
 
 

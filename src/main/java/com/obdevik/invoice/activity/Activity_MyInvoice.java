@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Invoice list screen with three filters (type, usage status, month). The chosen type, status
- * and month live in json, invoice_use, start_time and end_time and are sent again with every
+ * and month live in invoicetype, invoice_use, start_time and end_time and are sent again with every
  * request.
  */
 public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_MyInvoice_Impl> implements View_MyInvoice {
@@ -66,7 +66,7 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
     /**
      * Selected invoice type value. It is empty until a type is picked, and "0" after picking "全部".
      */
-    private String json = "";
+    private String invoicetype = "";
     /**
      * Usage status filter. It is only ever "", "0" or "1", so it is never null.
      */
@@ -134,7 +134,7 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
     }
 
     /**
-     * Reloads with every filter empty, ignoring the stored json and invoice_use.
+     * Reloads with every filter empty, ignoring the stored invoicetype and invoice_use.
      */
     private void refresh() {
         isRefresh = true;
@@ -192,14 +192,14 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
      * Fills the shared popup for one filter and shows it below llContent. Each call builds fresh
      * adapters and listeners, and the visibility switches pick which list appears.
      */
-    private void ShowPopuWindow(int position) {
+    private void ShowPopuWindow(int filter) {
         List<BeanSelectDropDown.InvoiceTypeBean> beanSelectDropDown = new ArrayList<>();
         // popupContentView is reused for every filter, so every branch must set all three lists'
         // visibility.
         RecyclerView recyclerViewContent = popupContentView.findViewById(R.id.recyclerview_content);
         RecyclerView recyclerViewFather = popupContentView.findViewById(R.id.recyclerview_content_father);
         RecyclerView rvzi = popupContentView.findViewById(R.id.recyclerview_content_child);
-        switch (position) {
+        switch (filter) {
             case 1:
                 recyclerViewContent.setVisibility(View.VISIBLE);
                 recyclerViewFather.setVisibility(View.GONE);
@@ -216,8 +216,8 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                     beanSelectDropDown.addAll(beans.getSelect_invoice_type());
                 }
                 BeanSelectDropDown.InvoiceTypeBean inv_type = new BeanSelectDropDown.InvoiceTypeBean();
-                // "全部" shows as checked only while json is still empty.
-                if (TextUtils.isEmpty(json)) {
+                // "全部" shows as checked only while invoicetype is still empty.
+                if (TextUtils.isEmpty(invoicetype)) {
                     inv_type.setCheckeds(true);
                 } else {
                     inv_type.setCheckeds(false);
@@ -242,14 +242,14 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                         if (beanSelectDropDown.get(position).isCheckeds()) {
                             beanSelectDropDown.get(position).setCheckeds(false);
                         } else {
-                            json = beanSelectDropDown.get(position).getValue();
+                            invoicetype = beanSelectDropDown.get(position).getValue();
                             beanSelectDropDown.get(position).setCheckeds(true);
                         }
                         Drawable drawable_type = getResources().getDrawable(R.mipmap.fd_mailboximage);
                         drawable_type.setBounds(0, 0, drawable_type.getMinimumWidth(), drawable_type.getMinimumHeight());
                         tvType.setCompoundDrawables(null, null, drawable_type, null);
                         // The month already picked is sent again with the new type.
-                        presenter.myInvoiceList(json, start_time, end_time, invoice_use);
+                        presenter.myInvoiceList(invoicetype, start_time, end_time, invoice_use);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -320,7 +320,7 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                         Drawable drawable_status = getResources().getDrawable(R.mipmap.fd_mailboximage);
                         drawable_status.setBounds(0, 0, drawable_status.getMinimumWidth(), drawable_status.getMinimumHeight());
                         tvZhuangtai.setCompoundDrawables(null, null, drawable_status, null);
-                        presenter.myInvoiceList(json, start_time, end_time, invoice_use);
+                        presenter.myInvoiceList(invoicetype, start_time, end_time, invoice_use);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -336,10 +336,10 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                 SimpleDateFormat sf = new SimpleDateFormat("yyyy");
                 // One past the current year, so the loop includes this year. In 2024 the list is
                 // 全部, 2021, 2022, 2023, 2024. A device clock set before 2021 leaves only "全部".
-                int time = Integer.valueOf(sf.format(new Date(System.currentTimeMillis()))) + 1;
+                int nextYear = Integer.valueOf(sf.format(new Date(System.currentTimeMillis()))) + 1;
                 List<String> list = new ArrayList<>();
                 list.add("全部");
-                for (int i = 2021; i < Integer.valueOf(time); i++) {
+                for (int i = 2021; i < nextYear; i++) {
                     list.add(String.valueOf(i));
                 }
                 adapterShaiXuanPop_fu = new AdapterShaiXuanPop_Fu(list, fuposition);
@@ -351,7 +351,7 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.popup_name) {
                             // Only the tapped year is highlighted; the others are redrawn plain.
-                            adapterShaiXuanPop_fu.pop = position;
+                            adapterShaiXuanPop_fu.selectedPosition = position;
                             adapter.notifyDataSetChanged();
                             // Position 0 is "全部". It clears the month filter by sending empty
                             // dates, and keeps type and status.
@@ -359,7 +359,7 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                                 popupWindow.dismiss();
                                 start_time = "";
                                 end_time = "";
-                                presenter.myInvoiceList(json, start_time, end_time, invoice_use);
+                                presenter.myInvoiceList(invoicetype, start_time, end_time, invoice_use);
                                 Drawable drawable_time = getResources().getDrawable(R.mipmap.fd_mailboximage);
                                 drawable_time.setBounds(0, 0, drawable_time.getMinimumWidth(), drawable_time.getMinimumHeight());
                                 tvShijian.setCompoundDrawables(null, null, drawable_time, null);
@@ -384,7 +384,7 @@ public class Activity_MyInvoice extends Base_Activity<View_MyInvoice, Presenter_
                                         calendar.set(Integer.parseInt(strings.get(position).split("-")[0]), position, 1);
                                         start_time = strings.get(position) + "-" + 1;
                                         end_time = strings.get(position) + "-" + calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-                                        presenter.myInvoiceList(json, start_time, end_time, invoice_use);
+                                        presenter.myInvoiceList(invoicetype, start_time, end_time, invoice_use);
                                         Drawable drawable_time = getResources().getDrawable(R.mipmap.fd_mailboximage);
                                         drawable_time.setBounds(0, 0, drawable_time.getMinimumWidth(), drawable_time.getMinimumHeight());
                                         tvShijian.setCompoundDrawables(null, null, drawable_time, null);

@@ -35,10 +35,10 @@ public class Activity_See_Details extends Base_Activity<View_See_Details, Presen
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private Adapter_SeeDetails adapter_myInvoice;
+    private Adapter_SeeDetails adapter_seeDetails;
     private String id = "";
 
-    private BeanSeeDetails mList;
+    private BeanSeeDetails details;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,9 +68,9 @@ public class Activity_See_Details extends Base_Activity<View_See_Details, Presen
                 finish();
                 break;
             case R.id.iv_piaojutupian:
-                // mList is only set in myInvoiceDetailSuccsee, and this image is only enabled
+                // details is only set in myInvoiceDetailSuccsee, and this image is only enabled
                 // there, so it is non-null by the time this click can arrive.
-                TbsReaderActivity.showActivity(mContext, mList.getUrl(),mList.getFile_name());
+                TbsReaderActivity.showActivity(mContext, details.getUrl(),details.getFile_name());
                 break;
         }
     }
@@ -86,17 +86,17 @@ public class Activity_See_Details extends Base_Activity<View_See_Details, Presen
     }
 
     @Override
-    public void myInvoiceDetailSuccsee(BeanSeeDetails mList) {
+    public void myInvoiceDetailSuccsee(BeanSeeDetails details) {
 
-        this.mList = mList;
+        this.details = details;
 
 
         // If the URL cannot be loaded as an image, the iv_pdf placeholder is shown. Tapping still
         // opens the same URL in the reader.
-        Glide.with(this).load(mList.getUrl()).error(R.mipmap.iv_pdf).into(ivPiaojutupian);
+        Glide.with(this).load(details.getUrl()).error(R.mipmap.iv_pdf).into(ivPiaojutupian);
 
         // Only "0" counts as unused. Any other value shows "used", and a null is_use throws here.
-        if (mList.getIs_use().equals("0")) {
+        if (details.getIs_use().equals("0")) {
             tvZhuangtai.setText("未使用");
         } else {
             tvZhuangtai.setText("已使用");
@@ -104,10 +104,10 @@ public class Activity_See_Details extends Base_Activity<View_See_Details, Presen
 
         // A new adapter is built on every successful load, so a repeated load replaces the rows
         // rather than appending to them.
-        adapter_myInvoice = new Adapter_SeeDetails(mList.getNew_data());
+        adapter_seeDetails = new Adapter_SeeDetails(details.getNew_data());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter_myInvoice);
-        // This is enabled last, after mList and the list are in place, so a tap never sees a
+        recyclerView.setAdapter(adapter_seeDetails);
+        // This is enabled last, after details and the list are in place, so a tap never sees a
         // half-filled screen.
         ivPiaojutupian.setEnabled(true);
     }

@@ -15,20 +15,20 @@ public class AdapterShaiXuanPop_Fu extends BaseQuickAdapter<String, BaseViewHold
      * Position of the highlighted row. After changing it, notify the adapter to redraw; -1
      * highlights nothing.
      */
-    public int pop;
+    public int selectedPosition;
 
-    public AdapterShaiXuanPop_Fu(List<String> data, int pop) {
+    public AdapterShaiXuanPop_Fu(List<String> data, int selectedPosition) {
         super(R.layout.item_popup_type, data);
-        this.pop = pop;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView name = (TextView) helper.getView(R.id.popup_name);
+        TextView name = helper.getView(R.id.popup_name);
         name.setText(item);
         // Position is found by value, so duplicate strings all map to the first match. Only that
         // first one can be highlighted.
-        if (pop == getItemPosition(item)) {
+        if (selectedPosition == getItemPosition(item)) {
             name.setTextColor(Color.parseColor("#1080FF"));
         } else {
             name.setTextColor(Color.parseColor("#484848"));

@@ -15,20 +15,20 @@ public class AdapterShaiXuanPop_Zi extends BaseQuickAdapter<String, BaseViewHold
     /**
      * Position of the highlighted row. -1 highlights nothing.
      */
-    int pop;
+    int selectedPosition;
 
-    public AdapterShaiXuanPop_Zi(List<String> data, int pop) {
+    public AdapterShaiXuanPop_Zi(List<String> data, int selectedPosition) {
         super(R.layout.item_popup_type, data);
-        this.pop = pop;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView name = (TextView) helper.getView(R.id.popup_name);
+        TextView name = helper.getView(R.id.popup_name);
         name.setText(item);
         // Lookup is by string value, so when the list has duplicates, only the first copy gets the
         // highlight colour.
-        if (pop == getItemPosition(item)) {
+        if (selectedPosition == getItemPosition(item)) {
             name.setTextColor(Color.parseColor("#1080FF"));
         } else {
             name.setTextColor(Color.parseColor("#484848"));

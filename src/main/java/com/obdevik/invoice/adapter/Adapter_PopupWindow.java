@@ -22,18 +22,18 @@ public class Adapter_PopupWindow extends RecyclerView.Adapter<Adapter_PopupWindo
 
 
     private Context context;
-    private List<BeanSelectDropDown.InvoiceTypeBean> strings;
+    private List<BeanSelectDropDown.InvoiceTypeBean> types;
     private int index = 0;
 
-    public Adapter_PopupWindow(Context context, List<BeanSelectDropDown.InvoiceTypeBean> strings) {
+    public Adapter_PopupWindow(Context context, List<BeanSelectDropDown.InvoiceTypeBean> types) {
         this.context = context;
-        this.strings = strings;
+        this.types = types;
 
     }
 
-    public Adapter_PopupWindow(Context context, List<BeanSelectDropDown.InvoiceTypeBean> strings, int index) {
+    public Adapter_PopupWindow(Context context, List<BeanSelectDropDown.InvoiceTypeBean> types, int index) {
         this.context = context;
-        this.strings = strings;
+        this.types = types;
         this.index = index;
 
     }
@@ -57,7 +57,7 @@ public class Adapter_PopupWindow extends RecyclerView.Adapter<Adapter_PopupWindo
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
 
-        holder.name.setText(strings.get(position).getName());
+        holder.name.setText(types.get(position).getName());
         // The listener is read at click time, so it can be set after binding. The position is
         // captured at bind time, so data changes must go through notifyData to rebind.
         holder.cl.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class Adapter_PopupWindow extends RecyclerView.Adapter<Adapter_PopupWindo
     @Override
     public int getItemCount() {
         // The list must be non-null: a null list passed in makes this throw.
-        return strings.size();
+        return types.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {
@@ -84,10 +84,10 @@ public class Adapter_PopupWindow extends RecyclerView.Adapter<Adapter_PopupWindo
         public Holder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.popup_name);
+            name = itemView.findViewById(R.id.popup_name);
             // The item layout must contain popup_name and an ll_cl that is a LinearLayout,
             // otherwise the cast throws.
-            cl = (LinearLayout) itemView.findViewById(R.id.ll_cl);
+            cl = itemView.findViewById(R.id.ll_cl);
 
         }
     }
@@ -96,8 +96,8 @@ public class Adapter_PopupWindow extends RecyclerView.Adapter<Adapter_PopupWindo
         void onClick(int position);
     }
 
-    public void notifyData(List<BeanSelectDropDown.InvoiceTypeBean> strings, int index) {
-        this.strings = strings;
+    public void notifyData(List<BeanSelectDropDown.InvoiceTypeBean> types, int index) {
+        this.types = types;
         this.index = index;
         notifyDataSetChanged();
     }
@@ -107,8 +107,8 @@ public class Adapter_PopupWindow extends RecyclerView.Adapter<Adapter_PopupWindo
      * it is.
      */
     public void setIndexSelect(String s) {
-        for (int i = 0; i < strings.size(); i++) {
-            if (s.equals(strings.get(i).getName()))
+        for (int i = 0; i < types.size(); i++) {
+            if (s.equals(types.get(i).getName()))
                 setIndex(i);
         }
     }
@@ -118,12 +118,12 @@ public class Adapter_PopupWindow extends RecyclerView.Adapter<Adapter_PopupWindo
      * two apart. With duplicates, the last match wins.
      */
     public int getIndexSelect(String s) {
-        int f = 0;
-        for (int i = 0; i < strings.size(); i++) {
-            if (s.equals(strings.get(i).getName()))
-                f = i;
+        int match = 0;
+        for (int i = 0; i < types.size(); i++) {
+            if (s.equals(types.get(i).getName()))
+                match = i;
         }
-        return f;
+        return match;
     }
 
     public void setIndex(int index) {

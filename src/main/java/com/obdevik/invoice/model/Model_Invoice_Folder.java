@@ -7,9 +7,9 @@ import com.welveto.listener.MyListener;
  */
 public interface Model_Invoice_Folder {
     /**
-     * bitmap is a file path, not image data.
+     * filePath is the path of the image file to upload.
      */
-    void invoiceVerification(String type, String bitmap , MyListener myListener );
+    void invoiceVerification(String type, String filePath , MyListener myListener );
 
     void selectDropDown(MyListener myListener );
 }

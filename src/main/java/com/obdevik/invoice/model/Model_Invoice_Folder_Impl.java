@@ -25,14 +25,13 @@ import okhttp3.Response;
 public class Model_Invoice_Folder_Impl implements Model_Invoice_Folder {
 
     @Override
-    public void invoiceVerification(String type, String bitmap, final MyListener myListener  ) {
+    public void invoiceVerification(String type, String filePath, final MyListener myListener  ) {
         HashMap<String, String> map = new HashMap<>();
         map.put("org_uid", ObdeVikApplication.getInstance().getUser_2().getId());
         map.put("type",type);
-        // bitmap is opened as a file path, and the file is uploaded as the multipart part named
-        // "file".
-        File file=new File(bitmap);
-        Log.i("asdfg",bitmap);
+        // The file at filePath is uploaded as the multipart part named "file".
+        File file=new File(filePath);
+        Log.i("asdfg",filePath);
         Log.i("asdfg","格式转换前的大小"+file.length()+"file的格式=="+file.getName());
         if(file.length()>4000000){
             Uri.fromFile(file);

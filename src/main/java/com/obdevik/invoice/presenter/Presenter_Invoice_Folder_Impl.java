@@ -25,7 +25,7 @@ public class Presenter_Invoice_Folder_Impl extends Base_Presenter<View_Invoice_F
 
 
     @Override
-    public void invoiceVerification(String type, String bitmap) {
+    public void invoiceVerification(String type, String filePath) {
         if (invoiceVerificationFlag) {
             // mView can be null once the view is detached, so every view call is guarded.
             if (mView != null) {
@@ -34,7 +34,7 @@ public class Presenter_Invoice_Folder_Impl extends Base_Presenter<View_Invoice_F
             // Both listener paths set the flag back to true; without that, every later call would
             // be ignored.
             invoiceVerificationFlag = false;
-            model_invoice_folder.invoiceVerification(type, bitmap, new MyListener() {
+            model_invoice_folder.invoiceVerification(type, filePath, new MyListener() {
                 @Override
                 public void onSuccess(String result) {
                     invoiceVerificationFlag = true;
