@@ -2,6 +2,7 @@ package com.obdevik.login.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -68,7 +69,7 @@ public class Activity_Forgot_Password extends Base_Activity<View_Forgot_Password
     @Override
     protected void processLogic() {
         // Only the account field gets the '@' suffix filter.
-        setEditTextInhibitInputSpeChat(petInputVerificationNumber);
+        setEmailSuffixFilter(petInputVerificationNumber);
     }
 
     @Override
@@ -98,9 +99,9 @@ public class Activity_Forgot_Password extends Base_Activity<View_Forgot_Password
                 String password2 = petInputSettingPassB.getText().toString().trim();
 
 
-                // isEmpty returns true when every field passes, so the request is sent only for
-                // valid input.
-                if (isEmpty(email, verifyCode, password1, password2)) {
+                // isInputValid returns true when every field passes, so the request is sent only
+                // for valid input.
+                if (isInputValid(email, verifyCode, password1, password2)) {
                     presenter.forgetPassword(petInputVerificationNumber.getText().toString().trim(), verifyCode, password1, password2);
                 }
                 break;
@@ -112,7 +113,7 @@ public class Activity_Forgot_Password extends Base_Activity<View_Forgot_Password
      * Returns true only when all four fields are filled, both passwords match the format, and they
      * are equal.
      */
-    public boolean isEmpty(String email, String verifyCode, String password1, String password2) {
+    public boolean isInputValid(String email, String verifyCode, String password1, String password2) {
         if (TextUtils.isEmpty(email)) {
             MyToast.instance().show("请输入账号");
             return false;
@@ -142,7 +143,7 @@ public class Activity_Forgot_Password extends Base_Activity<View_Forgot_Password
 
     @Override
     protected void setStatusColor() {
-        StatusUtil.setUseStatusBarColor(this, 0);
+        StatusUtil.setUseStatusBarColor(this, Color.TRANSPARENT);
     }
 
     @Override
@@ -172,14 +173,14 @@ public class Activity_Forgot_Password extends Base_Activity<View_Forgot_Password
     /**
      * EditText添加过滤器，输入@时自动补全邮箱后缀
      */
-    public void setEditTextInhibitInputSpeChat(EditText editText) {
+    public void setEmailSuffixFilter(EditText editText) {
         // setFilters replaces any filters already on the field.
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                Pattern emoji = Pattern.compile("[@]");
-                Matcher emojiMatcher = emoji.matcher(source.toString());
-                if (emojiMatcher.find()) {
+                Pattern at = Pattern.compile("[@]");
+                Matcher atMatcher = at.matcher(source.toString());
+                if (atMatcher.find()) {
                     Pattern com = Pattern.compile("[.com]");
                     Matcher comMatcher = com.matcher(source.toString());
                     if (comMatcher.find()) {

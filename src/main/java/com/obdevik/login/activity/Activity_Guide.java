@@ -43,7 +43,7 @@ public class Activity_Guide extends FragmentActivity implements View.OnClickList
         ObdeVikApplication.setFirst();
         initView();
         // The page listener is registered before the adapter is set in addView.
-        initoper();
+        initPageListener();
         addView();
     }
 
@@ -54,8 +54,8 @@ public class Activity_Guide extends FragmentActivity implements View.OnClickList
             R.mipmap.ic_launcher};
 
     private void initView() {
-        vp = (ViewPager) findViewById(R.id.vp_guideimgs);
-        tv = (TextView) findViewById(R.id.guideTv);
+        vp = findViewById(R.id.vp_guideimgs);
+        tv = findViewById(R.id.guideTv);
 
     }
 
@@ -161,7 +161,7 @@ public class Activity_Guide extends FragmentActivity implements View.OnClickList
     /**
      * vpager监听事件
      */
-    private void initoper() {
+    private void initPageListener() {
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

@@ -2,7 +2,6 @@ package com.obdevik.login.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welveto.base.Base_Activity;
 import com.welveto.base.Base_Presenter;
@@ -25,7 +24,7 @@ public class Activity_LogOut extends Base_Activity {
     @Override
     protected void processLogic() {
 
-        ((TextView)findViewById(R.id.tv_guanbi)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_guanbi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

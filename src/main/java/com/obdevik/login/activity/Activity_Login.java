@@ -2,6 +2,7 @@ package com.obdevik.login.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -85,9 +86,9 @@ public class Activity_Login extends Base_Activity<View_Login, Presenter_Login_Im
         // Clears any previous user before the form is shown, so nothing from an earlier session
         // stays set while this screen is active.
         ObdeVikApplication.getInstance().setUser(null);
-        setEditTextInhibitInputSpeChat(cetInputUsername);
-        // Prefills the account from "tel". isEmpty writes that key once the account passes its
-        // format check.
+        setEmailSuffixFilter(cetInputUsername);
+        // Prefills the account from "tel". isInputValid writes that key once the account passes
+        // its format check.
         cetInputUsername.setText(SharedPreferencesAccess.getInstance().getString("tel", ""));
         ObdeVikApplication.setFirst();
     }
@@ -104,9 +105,9 @@ public class Activity_Login extends Base_Activity<View_Login, Presenter_Login_Im
                 String username = cetInputUsername.getText().toString().trim();
                 String password = cetInputPass.getText().toString().trim();
 
-                // isEmpty returns true only when every field is valid. It shows its own toast on
-                // the first failure.
-                if (isEmpty(username, password)) {
+                // isInputValid returns true only when every field is valid. It shows its own toast
+                // on the first failure.
+                if (isInputValid(username, password)) {
                     // The agreement box must be ticked before any login request is sent.
                     if (checkBoxYonghu.isChecked()) {
                         presenter.login(mContext, username, password);
@@ -134,21 +135,21 @@ public class Activity_Login extends Base_Activity<View_Login, Presenter_Login_Im
      * setFilters replaces the whole filter array, so any filter from the layout (such as a
      * maxLength) is dropped.
      */
-    public void setEditTextInhibitInputSpeChat(EditText editText) {
+    public void setEmailSuffixFilter(EditText editText) {
 
         InputFilter filter = new InputFilter() {
 
-            Pattern pattern = Pattern.compile("[@]");
+            Pattern atPattern = Pattern.compile("[@]");
             // A character class: it matches any one of '.', 'c', 'o' or 'm', not the word ".com".
-            Pattern pattern2 = Pattern.compile("[.com]");
+            Pattern comPattern = Pattern.compile("[.com]");
 
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
 
-                Matcher matcher = pattern.matcher(source.toString());
-                Matcher matcher2 = pattern2.matcher(source.toString());
-                if (matcher.find()) {
-                    if (matcher2.find()) {
+                Matcher atMatcher = atPattern.matcher(source.toString());
+                Matcher comMatcher = comPattern.matcher(source.toString());
+                if (atMatcher.find()) {
+                    if (comMatcher.find()) {
                         // Returning null keeps the inserted text unchanged.
                         return null;
                     } else {
@@ -174,7 +175,7 @@ public class Activity_Login extends Base_Activity<View_Login, Presenter_Login_Im
      * email. Empty input goes to the phone branch and fails there.
      */
     @Override
-    public boolean isEmpty(String username, String password) {
+    public boolean isInputValid(String username, String password) {
 
         if (username.length() > 11 || username.contains("@")) {
             if (TextUtils.isEmpty(username) || !MyRegexTool.regexEmailAddress(username)) {
@@ -246,8 +247,7 @@ public class Activity_Login extends Base_Activity<View_Login, Presenter_Login_Im
 
     @Override
     protected void setStatusColor() {
-        // ARGB with alpha 0, so the status bar is fully transparent.
-        StatusUtil.setUseStatusBarColor(this, 0x00000000);
+        StatusUtil.setUseStatusBarColor(this, Color.TRANSPARENT);
     }
 
     @Override

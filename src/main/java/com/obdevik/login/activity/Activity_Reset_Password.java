@@ -78,7 +78,7 @@ public class Activity_Reset_Password extends Base_Activity<View_Retrieve_Passwor
                 String code = petInputVerificationCode.getText().toString().trim();
                 String password = petInputSetting.getText().toString().trim();
                 String csPassword = petInputSettingPassB.getText().toString().trim();
-                if (isEmpty(code, password, csPassword)) {
+                if (isInputValid(code, password, csPassword)) {
                     // Order is account, new password, confirmation, code.
                     presenter.resetPwd(tvLocalPhoneNumbe.getText().toString().trim(),
                             password, csPassword, code);
@@ -93,7 +93,7 @@ public class Activity_Reset_Password extends Base_Activity<View_Retrieve_Passwor
      * Returns true only when all checks pass. The order is code, new password, confirmation,
      * format, then match, and the first failure shows its toast.
      */
-    public boolean isEmpty(String et_code, String et_password, String csPassword) {
+    public boolean isInputValid(String et_code, String et_password, String csPassword) {
 
         if (TextUtils.isEmpty(et_code)) {
             MyToast.instance().show("请输入验证码");

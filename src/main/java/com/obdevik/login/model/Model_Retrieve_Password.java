@@ -11,11 +11,11 @@ public interface Model_Retrieve_Password {
     /**
      * 设置密码
      *
-     * @param np
-     * @param cnp
+     * @param new_password
+     * @param confirm_new_password
      * @param code
      */
-    void resetPwd(final String account, final String np, final String cnp, final String code, final MyListener listener);
+    void resetPwd(final String account, final String new_password, final String confirm_new_password, final String code, final MyListener listener);
 
     /**
      * 发送验证码

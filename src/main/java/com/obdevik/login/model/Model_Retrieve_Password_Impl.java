@@ -22,18 +22,18 @@ public class Model_Retrieve_Password_Impl implements Model_Retrieve_Password {
     //设置密码
 
     /**
-     * @param np
-     * @param cnp
+     * @param new_password
+     * @param confirm_new_password
      * @param code
      */
     @Override
-    public void resetPwd(final String account, final String np, final String cnp, String code, final MyListener listener) {
+    public void resetPwd(final String account, final String new_password, final String confirm_new_password, String code, final MyListener listener) {
 
-        // np is sent as pass and cnp as checkPass. No comparison is made here.
+        // new_password goes as pass and confirm_new_password as checkPass; nothing compares them.
         Map<String, String> map = new HashMap<>();
         map.put("Identification", account);
-        map.put("pass", np);
-        map.put("checkPass", cnp);
+        map.put("pass", new_password);
+        map.put("checkPass", confirm_new_password);
         map.put("code", code);
 
         NetLog.getLog(Base_URL.getUrl("savePass"), map);

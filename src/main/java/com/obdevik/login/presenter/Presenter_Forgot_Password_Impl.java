@@ -114,10 +114,10 @@ public class Presenter_Forgot_Password_Impl extends Base_Presenter<View_Forgot_P
                         mView.dismissDialog();
                     }
 
-                    MyLocalJsonParser json2Bean = new MyLocalJsonParser();
+                    MyLocalJsonParser parser = new MyLocalJsonParser();
                     // Success is read as a UserBean wrapper. For other codes the body is parsed
                     // again as a list wrapper just to read its message.
-                    ObjectWrap<UserBean> objectWrap = json2Bean.json2Bean(result, UserBean.class);
+                    ObjectWrap<UserBean> objectWrap = parser.json2Bean(result, UserBean.class);
                     if (objectWrap.getStatus_code() == 200) {
 
                         if (mView != null) {

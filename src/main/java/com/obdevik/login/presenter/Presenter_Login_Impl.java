@@ -111,10 +111,10 @@ public class Presenter_Login_Impl extends Base_Presenter<View_Login> implements 
                     if (mView != null) {
                         mView.dismissDialog();
                     }
-                    MyLocalJsonParser	json2Bean  = new MyLocalJsonParser() ;
+                    MyLocalJsonParser	parser  = new MyLocalJsonParser() ;
                     // A status_code of 200 means logged in, and getData carries the UserBean to
                     // the view.
-                    ObjectWrap<UserBean>objectWrap  = json2Bean.json2Bean(result, UserBean.class) ;
+                    ObjectWrap<UserBean>objectWrap  = parser.json2Bean(result, UserBean.class) ;
                     if (objectWrap.getStatus_code() == 200) {
 
                         if (mView != null) {
@@ -172,8 +172,8 @@ public class Presenter_Login_Impl extends Base_Presenter<View_Login> implements 
                     if (mView != null) {
                         mView.dismissDialog();
                     }
-                    MyLocalJsonParser	json2Bean  = new MyLocalJsonParser() ;
-                    ObjectWrap<UserBean>objectWrap  = json2Bean.json2Bean(result, UserBean.class) ;
+                    MyLocalJsonParser	parser  = new MyLocalJsonParser() ;
+                    ObjectWrap<UserBean>objectWrap  = parser.json2Bean(result, UserBean.class) ;
                     if (objectWrap.getStatus_code() == 200) {
 
                         if (mView != null) {

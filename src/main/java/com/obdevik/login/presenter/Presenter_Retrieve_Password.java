@@ -7,11 +7,11 @@ public interface Presenter_Retrieve_Password {
 
     /**
      * 设置密码
-      * @param np
-     * @param cnp
+      * @param new_password
+     * @param confirm_new_password
      * @param code
      */
-    void resetPwd(final String account,final String np,final String cnp,final String code);
+    void resetPwd(final String account,final String new_password,final String confirm_new_password,final String code);
 
     /**
      * 发送验证码

@@ -14,12 +14,12 @@ import com.obdevik.login.model.Model_Retrieve_Password_Impl;
 import com.obdevik.login.view.View_Retrieve_Password;
 
 /**
- * captchaFlag guards resetPwd and sendCodeFlag guards sendCode, so the two can run at the same
+ * resetPwdFlag guards resetPwd and sendCodeFlag guards sendCode, so the two can run at the same
  * time.
  */
 public class Presenter_Retrieve_Password_Impl extends Base_Presenter<View_Retrieve_Password> implements Presenter_Retrieve_Password {
     private Model_Retrieve_Password model_retrieve_password = null;
-    private boolean captchaFlag = true ;
+    private boolean resetPwdFlag = true ;
     private boolean sendCodeFlag = true ;
     public Presenter_Retrieve_Password_Impl() {
         model_retrieve_password = new Model_Retrieve_Password_Impl();
@@ -28,14 +28,14 @@ public class Presenter_Retrieve_Password_Impl extends Base_Presenter<View_Retrie
     /**
      * 设置密码
      *  @param account
-     * @param np
-     * @param cnp
+     * @param new_password
+     * @param confirm_new_password
      * @param code
      */
     @Override
-    public void resetPwd(final String account, final String np, final String cnp, final String code) {
+    public void resetPwd(final String account, final String new_password, final String confirm_new_password, final String code) {
         // Repeat calls while a reset is running are dropped without any feedback.
-        if(captchaFlag){
+        if(resetPwdFlag){
 
 
             if (mView != null) {
@@ -44,15 +44,15 @@ public class Presenter_Retrieve_Password_Impl extends Base_Presenter<View_Retrie
 
             // Cleared only in the callbacks. After a cancelled call it stays false and later
             // resets are ignored.
-            captchaFlag = false ;
+            resetPwdFlag = false ;
 
 
 
-            model_retrieve_password.resetPwd(account,np, cnp, code, new MyListener() {
+            model_retrieve_password.resetPwd(account,new_password, confirm_new_password, code, new MyListener() {
 
                 @Override
                 public void onSuccess(String result) {
-                    captchaFlag = true ;
+                    resetPwdFlag = true ;
 
 
                     MyLog.gj(result);
@@ -60,9 +60,9 @@ public class Presenter_Retrieve_Password_Impl extends Base_Presenter<View_Retrie
                         mView.dismissDialog();
                     }
 
-                    MyLocalJsonParser	json2Bean  = new MyLocalJsonParser() ;
+                    MyLocalJsonParser	parser  = new MyLocalJsonParser() ;
                     // Parsed as a UserBean wrapper, but only the message is used on either branch.
-                    ObjectWrap<UserBean>objectWrap  = json2Bean.json2Bean(result, UserBean.class) ;
+                    ObjectWrap<UserBean>objectWrap  = parser.json2Bean(result, UserBean.class) ;
                     if (objectWrap.getStatus_code() == 200) {
 
                         if (mView != null) {
@@ -80,7 +80,7 @@ public class Presenter_Retrieve_Password_Impl extends Base_Presenter<View_Retrie
 
                 @Override
                 public void onFailure(String msg) {
-                    captchaFlag = true ;
+                    resetPwdFlag = true ;
 
                     if (mView != null) {
                         mView.dismissDialog();
@@ -120,8 +120,8 @@ public class Presenter_Retrieve_Password_Impl extends Base_Presenter<View_Retrie
                     if (mView != null) {
                         mView.dismissDialog();
                     }
-                    MyLocalJsonParser	json2Bean  = new MyLocalJsonParser() ;
-                    ListWrap<Des> listWrap  = json2Bean.json2List(result, Des.class) ;
+                    MyLocalJsonParser	parser  = new MyLocalJsonParser() ;
+                    ListWrap<Des> listWrap  = parser.json2List(result, Des.class) ;
                     // With a status_code of 200 the server message goes to the view. Other codes
                     // only show it as a toast.
                     if (listWrap.getStatus_code() == 200) {

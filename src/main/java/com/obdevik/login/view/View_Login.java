@@ -6,7 +6,7 @@ import com.obdevik.login.bean.UserBean;
 public interface View_Login extends Base_View {
     void Success(UserBean userBean);
 
-    boolean isEmpty(String user, String pass);
+    boolean isInputValid(String user, String pass);
 
     String getPhoneNum();
 
