@@ -4,11 +4,11 @@ package com.obdevik.okr.presenter;
  * Invitation actions; results are reported through View_Align_Invitation.
  */
 public interface Presenter_Align_Invitation {
-    void aligmentInvite(String org_uid,String id,String uids,String update_uid,String remark);
+    void aligmentInvite(String fromOrgUid,String toOrgUids,String okrType,String year,String objId);
 
-    void unInvite(String org_uid, String id);
+    void unInvite(String toOrgUid, String objId);
 
-    void handover(String org_uid, String id, String owner_uid);
+    void handover(String fromOrgUid, String toOrgUid, String objId);
 
-    void remind(String org_uid, String id);
+    void remind(String toOrgUid, String objId);
 }

@@ -26,7 +26,7 @@ public class Presenter_Align_Invitation_Impl extends Base_Presenter<View_Align_I
         model_align_invitation = new Model_Align_Invitation_Impl();
     }
     @Override
-    public void aligmentInvite(String org_uid,String id,String uids,String update_uid, String remark) {
+    public void aligmentInvite(String fromOrgUid,String toOrgUids,String okrType,String year, String objId) {
         // A repeat call while this action is pending is ignored, and no dialog is shown for it.
         if(aligmentInviteFlag){
 
@@ -36,7 +36,7 @@ public class Presenter_Align_Invitation_Impl extends Base_Presenter<View_Align_I
             // The guard is cleared only after the dialog is shown, and both callbacks restore it
             // and dismiss the dialog.
             aligmentInviteFlag =false;
-            model_align_invitation.aligmentInvite(org_uid,id,uids,update_uid,remark, new MyListener() {
+            model_align_invitation.aligmentInvite(fromOrgUid,toOrgUids,okrType,year,objId, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     // The guard is reset before parsing, so a parse or view exception cannot block
@@ -79,7 +79,7 @@ public class Presenter_Align_Invitation_Impl extends Base_Presenter<View_Align_I
     }
 
     @Override
-    public void unInvite(String org_uid, String id) {
+    public void unInvite(String toOrgUid, String objId) {
         if(unInviteFlag){
 
             if(mView!=null){
@@ -87,7 +87,7 @@ public class Presenter_Align_Invitation_Impl extends Base_Presenter<View_Align_I
             }
             unInviteFlag =false;
             // The presenter's unInvite maps to the model's noInvite.
-            model_align_invitation.noInvite(org_uid,id, new MyListener() {
+            model_align_invitation.noInvite(toOrgUid,objId, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     unInviteFlag = true;
@@ -124,15 +124,15 @@ public class Presenter_Align_Invitation_Impl extends Base_Presenter<View_Align_I
     }
 
     @Override
-    public void handover(String org_uid, String id, String owner_uid) {
+    public void handover(String fromOrgUid, String toOrgUid, String objId) {
         if(handoverFlag){
 
             if(mView!=null){
                 mView.showDialog();
             }
             handoverFlag =false;
-            // owner_uid is passed to the model together with org_uid and id.
-            model_align_invitation.handover(org_uid,id,owner_uid, new MyListener() {
+            // objId is passed to the model together with both org uids.
+            model_align_invitation.handover(fromOrgUid,toOrgUid,objId, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     handoverFlag = true;
@@ -169,14 +169,14 @@ public class Presenter_Align_Invitation_Impl extends Base_Presenter<View_Align_I
     }
 
     @Override
-    public void remind(String org_uid, String id) {
+    public void remind(String toOrgUid, String objId) {
         if(remindFlag){
 
             if(mView!=null){
                 mView.showDialog();
             }
             remindFlag =false;
-            model_align_invitation.remind(org_uid,id, new MyListener() {
+            model_align_invitation.remind(toOrgUid,objId, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     remindFlag = true;

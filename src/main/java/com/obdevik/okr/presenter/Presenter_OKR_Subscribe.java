@@ -8,8 +8,8 @@ import com.obdevik.okr.bean.OKR_Subscribe_Bean;
 public interface Presenter_OKR_Subscribe {
     void getSubscribe(String org_uid);
 
-    void cancelSubscribe(String org_uid, String id);
+    void cancelSubscribe(String sub_org_uid, String pub_org_uid);
 
 
-    void getObjectivesByOrgUid(OKR_Subscribe_Bean.DataBean.UsersBean usersBean,String org_uid, String update_uid, String status);
+    void getObjectivesByOrgUid(OKR_Subscribe_Bean.DataBean.UsersBean usersBean,String okr_type, String year, String user_id);
 }

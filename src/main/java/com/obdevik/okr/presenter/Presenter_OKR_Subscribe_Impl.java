@@ -80,14 +80,14 @@ public class Presenter_OKR_Subscribe_Impl extends Base_Presenter<View_OKR_Subscr
     }
 
     @Override
-    public void cancelSubscribe(String org_uid, String id) {
+    public void cancelSubscribe(String sub_org_uid, String pub_org_uid) {
         if(cancelSubscribeFlag){
 
             if(mView!=null){
                 mView.showDialog();
             }
             cancelSubscribeFlag =false;
-            model_okr_subscribe.cancelSubscribe(org_uid,id, new MyListener() {
+            model_okr_subscribe.cancelSubscribe(sub_org_uid,pub_org_uid, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     cancelSubscribeFlag = true;
@@ -125,7 +125,7 @@ public class Presenter_OKR_Subscribe_Impl extends Base_Presenter<View_OKR_Subscr
     }
 
     @Override
-    public void getObjectivesByOrgUid(OKR_Subscribe_Bean.DataBean.UsersBean usersBean,String org_uid, String update_uid, String status) {
+    public void getObjectivesByOrgUid(OKR_Subscribe_Bean.DataBean.UsersBean usersBean,String okr_type, String year, String user_id) {
         if(getObjectivesByOrgUidFlag){
 
             if(mView!=null){
@@ -133,7 +133,7 @@ public class Presenter_OKR_Subscribe_Impl extends Base_Presenter<View_OKR_Subscr
             }
             getObjectivesByOrgUidFlag =false;
             // The model receives usersBean as well as the query values.
-            model_okr_subscribe.getObjectivesByOrgUid(usersBean,org_uid,update_uid, status, new MyListener() {
+            model_okr_subscribe.getObjectivesByOrgUid(usersBean,okr_type,year, user_id, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     getObjectivesByOrgUidFlag = true;

@@ -7,7 +7,7 @@ public interface Presenter_Object_Created {
 
     void getTips();
 
-    void createdObjective(String org_uid, String id);
+    void createdObjective(String objectiveJson, String type);
 
-    void getObjectiveInvited(String org_uid,String obj_id,String me_uid);
+    void getObjectiveInvited(String org_uid,String okr_type,String year);
 }

@@ -34,7 +34,7 @@ public class Presenter_Object_Created_Impl extends Base_Presenter<View_Object_Cr
     private boolean getTipsFlag=true;
 
     @Override
-    public void createdObjective(String level, String type) {
+    public void createdObjective(String objectiveJson, String type) {
         // A repeat call returns here without a dialog or toast, so the caller gets no sign it was
         // ignored.
         if(!createdObjectiveFlag)
@@ -42,7 +42,7 @@ public class Presenter_Object_Created_Impl extends Base_Presenter<View_Object_Cr
         if(mView!=null)
             mView.showDialog();
         createdObjectiveFlag=false;
-        model_object_created.createdObjective(level, type, new MyListener() {
+        model_object_created.createdObjective(objectiveJson, type, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 // The flag is reset before parsing or touching the view, so an exception further
@@ -76,13 +76,13 @@ public class Presenter_Object_Created_Impl extends Base_Presenter<View_Object_Cr
     }
 
     @Override
-    public void getObjectiveInvited(String keyWord, String level, String token) {
+    public void getObjectiveInvited(String org_uid, String okr_type, String year) {
         if(!getObjectiveInvitedFlag)
             return;
         if(mView!=null)
             mView.showDialog();
         getObjectiveInvitedFlag=false;
-        model_object_created.getObjectiveInvited(keyWord, level, token, new MyListener() {
+        model_object_created.getObjectiveInvited(org_uid, okr_type, year, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 getObjectiveInvitedFlag=true;

@@ -4,14 +4,14 @@ package com.obdevik.okr.presenter;
  * Implementations report each result through the view instead of returning it.
  */
 public interface Presenter_Object_Editor {
-    /*搜索对象*/
-    void getObjectiveInvited(String keyWord, String token, String level);
-    /*删除之前搜索的关键*/
-    void postDelte(String type,String id,int position);
-    /*删除某一个对象*/
-    void getObjectDelete(String token, String level);
-    /*创建对象*/
-    void createdObjective(String token);
+    /*获取可邀请列表*/
+    void getObjectiveInvited(String org_uid, String okr_type, String year);
+    /*删除KR*/
+    void postDelte(String org_uid,String krId,int position);
+    /*删除目标*/
+    void getObjectDelete(String org_uid, String id);
+    /*修改OKR*/
+    void createdObjective(String objectiveJson);
     /*提示*/
     void getTips();
 }

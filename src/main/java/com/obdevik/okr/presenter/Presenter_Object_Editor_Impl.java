@@ -31,13 +31,13 @@ public class Presenter_Object_Editor_Impl extends Base_Presenter<View_Object_Edi
 
 
     @Override
-    public void getObjectiveInvited(String keyWord, String token, String level) {
+    public void getObjectiveInvited(String org_uid, String okr_type, String year) {
         if(!getObjectiveInvitedFlag)
             return;
         if(mView!=null)
             mView.showDialog();
         getObjectiveInvitedFlag=false;
-        model_object_editor.getObjectiveInvited(keyWord, token, level, new MyListener() {
+        model_object_editor.getObjectiveInvited(org_uid, okr_type, year, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 // Reset before the parser or view is used, so a thrown exception cannot keep this
@@ -70,7 +70,7 @@ public class Presenter_Object_Editor_Impl extends Base_Presenter<View_Object_Edi
     }
 
     @Override
-    public void postDelte(String type, String id,final int position) {
+    public void postDelte(String org_uid, String krId,final int position) {
         if(!postDelteFlag)
             return;
         if(mView!=null)
@@ -78,7 +78,7 @@ public class Presenter_Object_Editor_Impl extends Base_Presenter<View_Object_Edi
         postDelteFlag=false;
         // Only one postDelte can be in flight. Deleting another row meanwhile is ignored until
         // this one answers.
-        model_object_editor.postDelte(type, id, position, new MyListener() {
+        model_object_editor.postDelte(org_uid, krId, position, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 postDelteFlag=true;
@@ -106,13 +106,13 @@ public class Presenter_Object_Editor_Impl extends Base_Presenter<View_Object_Edi
     }
 
     @Override
-    public void getObjectDelete(String token, String level) {
+    public void getObjectDelete(String org_uid, String id) {
         if(!getObjectDeleteFlag)
             return;
         if(mView!=null)
             mView.showDialog();
         getObjectDeleteFlag=false;
-        model_object_editor.getObjectDelete(token, level, new MyListener() {
+        model_object_editor.getObjectDelete(org_uid, id, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 getObjectDeleteFlag=true;
@@ -140,13 +140,13 @@ public class Presenter_Object_Editor_Impl extends Base_Presenter<View_Object_Edi
     }
 
     @Override
-    public void createdObjective(String token) {
+    public void createdObjective(String objectiveJson) {
         if(!createdObjectiveFlag)
             return;
         if(mView!=null)
             mView.showDialog();
         createdObjectiveFlag=false;
-        model_object_editor.createdObjective(token, new MyListener() {
+        model_object_editor.createdObjective(objectiveJson, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 createdObjectiveFlag=true;

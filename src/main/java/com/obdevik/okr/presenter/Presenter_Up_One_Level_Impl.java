@@ -26,13 +26,13 @@ public class Presenter_Up_One_Level_Impl extends Base_Presenter<View_Up_One_Leve
      */
     private Model_Up_One_Level model_up_one_level=new Model_Up_One_Level_Impl();
     @Override
-    public void getUpLecelList(String keyWord, String token, String level) {
+    public void getUpLecelList(String org_uid, String obj_id, String parent_path) {
         if(!getUpLecelListFlag)
             return;
         if(mView!=null)
             mView.showDialog();
         getUpLecelListFlag=false;
-        model_up_one_level.getUpLecelList(keyWord, token, level, new MyListener() {
+        model_up_one_level.getUpLecelList(org_uid, obj_id, parent_path, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 getUpLecelListFlag=true;
@@ -59,12 +59,12 @@ public class Presenter_Up_One_Level_Impl extends Base_Presenter<View_Up_One_Leve
     }
 
     @Override
-    public void getNextLecelList(String keyWord, String token) {
+    public void getNextLecelList(String org_uid, String obj_id) {
         // This request shows no progress dialog, so neither callback dismisses one.
         if(!getNextLecelListFlag)
             return;
         getNextLecelListFlag=false;
-        model_up_one_level.getNextLecelList(keyWord, token, new MyListener() {
+        model_up_one_level.getNextLecelList(org_uid, obj_id, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 getNextLecelListFlag=true;
@@ -87,13 +87,13 @@ public class Presenter_Up_One_Level_Impl extends Base_Presenter<View_Up_One_Leve
     }
 
     @Override
-    public void deleteObjective(String keyWord, String token) {
+    public void deleteObjective(String org_uid, String id) {
         if(!deleteObjectiveFlag)
             return;
         if(mView!=null)
             mView.showDialog();
         deleteObjectiveFlag=false;
-        model_up_one_level.deleteObjective(keyWord, token, new MyListener() {
+        model_up_one_level.deleteObjective(org_uid, id, new MyListener() {
             @Override
             public void onSuccess(String json) {
                 // Reset before parsing, so a failed parse cannot lock deletion.
