@@ -1,8 +1,8 @@
 package com.obdevik.okr.presenter;
 
 /**
- * Loads the main objective list for create_uid within org_uid.
+ * Loads the current user's objectives of one year and okr type.
  */
 public interface Presenter_OKR_Establish {
-    void getObjectivesMianList(String org_uid, String create_uid);
+    void getObjectivesMianList(String year, String okr_type);
 }

@@ -24,11 +24,11 @@ public class Presenter_OKR_Establish_Impl extends Base_Presenter<View_OKR_Establ
 
 
     @Override
-    public void getObjectivesMianList(String org_uid, String create_uid) {
+    public void getObjectivesMianList(String year, String okr_type) {
         if (getObjectivesMianListFlag){
             // This presenter shows no loading dialog; the guard alone keeps repeat calls out.
             getObjectivesMianListFlag = false;
-            model_okr_establish.getObjectivesMianList(org_uid,create_uid, new MyListener() {
+            model_okr_establish.getObjectivesMianList(year,okr_type, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     // The guard is reset before parsing, so a parse failure cannot block later
