@@ -13,31 +13,31 @@ import com.obdevik.okr.view.View_Activity_OKR_List;
 import java.util.List;
 
 public class Presenter_Activity_OKR_List_Impl extends Base_Presenter<View_Activity_OKR_List> implements Presenter_Activity_OKR_List {
-    private Model_Activity_OKR_List model_warning_list;
+    private Model_Activity_OKR_List model_activity_okr_list;
     /**
      * Busy guard: true while idle, cleared when a request starts, and set back in both callbacks.
      */
-    private boolean inboxListFlag = true;
+    private boolean getToAlignFlag = true;
 
     public Presenter_Activity_OKR_List_Impl(){
-        model_warning_list = new Model_Activity_OKR_List_Impl();
+        model_activity_okr_list = new Model_Activity_OKR_List_Impl();
     }
 
 
     @Override
     public void getToAlign(String org_uid) {
         // A call made while a request is pending is dropped, not queued.
-        if(inboxListFlag){
-            inboxListFlag = false;
+        if(getToAlignFlag){
+            getToAlignFlag = false;
             if(mView!=null){
                 mView.showDialog();
             }
-            model_warning_list.getToAlign(org_uid, new MyListener() {
+            model_activity_okr_list.getToAlign(org_uid, new MyListener() {
                 @Override
                 public void onSuccess(String s) {
                     // The guard is reset before parsing, so an exception in parsing or in the view
                     // cannot leave it stuck at false.
-                    inboxListFlag = true;
+                    getToAlignFlag = true;
 
                     if(mView!=null){
                         mView.dismissDialog();
@@ -68,7 +68,7 @@ public class Presenter_Activity_OKR_List_Impl extends Base_Presenter<View_Activi
 
                 @Override
                 public void onFailure(String des) {
-                    inboxListFlag = true;
+                    getToAlignFlag = true;
                     if(mView!=null){
                         mView.dismissDialog();
                     }

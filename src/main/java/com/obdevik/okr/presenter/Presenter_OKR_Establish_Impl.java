@@ -41,9 +41,9 @@ public class Presenter_OKR_Establish_Impl extends Base_Presenter<View_OKR_Establ
                     // Any code other than 200 is shown as a toast, 403 included.
                     if(r.getStatus_code()==200){
 
-                        BeanOKREstablish btops = (BeanOKREstablish) r.getData();
+                        BeanOKREstablish data = (BeanOKREstablish) r.getData();
                         if(mView!=null){
-                            mView.getObjectivesMianListSuccess(btops);
+                            mView.getObjectivesMianListSuccess(data);
                         }
 
                     }else{
