@@ -16,7 +16,7 @@ public interface Model_Align_Invitation {
     /**
      * 取消对齐
      */
-    void noInvite(String toOrgUid, String fromUid, MyListener myListener);
+    void noInvite(String toOrgUid, String objId, MyListener myListener);
 
     /**
      * 替换对齐
@@ -26,5 +26,5 @@ public interface Model_Align_Invitation {
     /**
      * 提醒
      */
-    void remind(String toOrgUid, String fromUid, MyListener myListener);
+    void remind(String toOrgUid, String objId, MyListener myListener);
 }

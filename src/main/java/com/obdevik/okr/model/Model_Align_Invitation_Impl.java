@@ -60,13 +60,12 @@ public class Model_Align_Invitation_Impl implements Model_Align_Invitation {
      * 删除邀请
      */
     @Override
-    public void noInvite(String toOrgUid, String fromUid, final MyListener listener) {
+    public void noInvite(String toOrgUid, String objId, final MyListener listener) {
         Map<String, String> params = new HashMap<>();
         // The sender is always the logged-in user from getUser_2(), which must not be null here.
-        // fromUid is sent as obj_id.
         params.put("from_org_uid", ObdeVikApplication.getInstance().getUser_2().getId());
         params.put("to_org_uid", toOrgUid);
-        params.put("obj_id", fromUid);
+        params.put("obj_id", objId);
 
         NetLog.getLog(Base_URL.getUrl("okr/aligment/unInvite"), params);
         OkGo.post(Base_URL.getUrl("okr/aligment/unInvite"))
@@ -123,13 +122,12 @@ public class Model_Align_Invitation_Impl implements Model_Align_Invitation {
      * 提醒
      */
     @Override
-    public void remind(String toOrgUid, String fromUid, final MyListener listener) {
+    public void remind(String toOrgUid, String objId, final MyListener listener) {
         Map<String, String> params = new HashMap<>();
-        // This uses the same mapping as noInvite: the current user is the sender and fromUid goes
-        // as obj_id.
+        // This uses the same mapping as noInvite: the current user is the sender.
         params.put("from_org_uid", ObdeVikApplication.getInstance().getUser_2().getId());
         params.put("to_org_uid", toOrgUid);
-        params.put("obj_id", fromUid);
+        params.put("obj_id", objId);
 
         NetLog.getLog(Base_URL.getUrl("okr/aligment/remind"), params);
         OkGo.post(Base_URL.getUrl("okr/aligment/remind"))

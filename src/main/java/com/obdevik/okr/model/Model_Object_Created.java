@@ -3,13 +3,13 @@ package com.obdevik.okr.model;
 import com.welveto.listener.MyListener;
 
 /**
- * createdObjective takes the whole objective as JSON text in toString, not as form fields.
+ * createdObjective takes the whole objective as JSON text in objectiveJson, not as form fields.
  */
 public interface Model_Object_Created {
     /**
      * 创建OKR
      */
-    void createdObjective(String toString, String org_uid, MyListener myListener);
+    void createdObjective(String objectiveJson, String type, MyListener myListener);
 
     /**
      * 获取可邀请列表

@@ -24,16 +24,16 @@ public class Model_Object_Created_Impl implements Model_Object_Created {
      * 创建OKR，请求体为 JSON 字符串
      */
     @Override
-    public void createdObjective(String toString, String org_uid, final MyListener myListener) {
+    public void createdObjective(String objectiveJson, String type, final MyListener myListener) {
         // params stays empty and only feeds the NetLog line, because the JSON body is what gets
         // sent.
         Map<String, String> params = new HashMap<>();
         NetLog.getLog(Base_URL.getUrl("okr/objective"), params);
-        // The org_uid argument is not added, so the server gets only what the JSON contains. The
-        // charset in the media type makes OkHttp encode toString as UTF-8.
+        // The type argument is not added, so the server gets only what the JSON contains. The
+        // charset in the media type makes OkHttp encode objectiveJson as UTF-8.
         OkGo.post(Base_URL.getUrl("okr/objective"))
                 .tag(Base_Activity.class.getSimpleName())
-                .requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toString))
+                .requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), objectiveJson))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -3,14 +3,14 @@ package com.obdevik.okr.model;
 import com.welveto.listener.MyListener;
 
 /**
- * createdObjective here updates an existing objective from JSON text in toString. postDelte's
+ * createdObjective here updates an existing objective from JSON text in objectiveJson. postDelte's
  * index is not part of the request.
  */
 public interface Model_Object_Editor {
     /**
      * 修改OKR
      */
-    void createdObjective(String toString, MyListener myListener);
+    void createdObjective(String objectiveJson, MyListener myListener);
 
     /**
      * 获取可邀请列表

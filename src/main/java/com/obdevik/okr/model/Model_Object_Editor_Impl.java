@@ -115,15 +115,15 @@ public class Model_Object_Editor_Impl implements Model_Object_Editor {
      * 修改OKR，请求体为 JSON 字符串
      */
     @Override
-    public void createdObjective(String toString, final MyListener myListener) {
+    public void createdObjective(String objectiveJson, final MyListener myListener) {
         // params stays empty and only feeds NetLog. The objective travels as the JSON body to
         // okr/objective/update.
         Map<String, String> params = new HashMap<>();
         NetLog.getLog(Base_URL.getUrl("okr/objective/update"), params);
-        // The charset in the media type makes OkHttp encode toString as UTF-8.
+        // The charset in the media type makes OkHttp encode objectiveJson as UTF-8.
         OkGo.post(Base_URL.getUrl("okr/objective/update"))
                 .tag(Base_Activity.class.getSimpleName())
-                .requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toString))
+                .requestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), objectiveJson))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

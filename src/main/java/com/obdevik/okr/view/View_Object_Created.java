@@ -10,7 +10,7 @@ public interface View_Object_Created extends Base_View {
     void getObjectiveInvitedSuccess(List<ObjectiveInvitedBean.DataBean> dataBeans);
     void getTipsSuccess(TipsBean.DataBean data);
     /**
-     * On success the view receives a pid as well as the response string.
+     * On success the view receives the create type as well as the response string.
      */
-    void createdSuccess(String data,String pid);
+    void createdSuccess(String data,String type);
 }
