@@ -7,8 +7,6 @@ import com.obdevik.base.Base_URL;
 import com.obdevik.utils.NetLog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 
@@ -34,8 +32,7 @@ public class Model_Up_One_Level_Impl implements Model_Up_One_Level {
 
         NetLog.getLog(url,params);
 
-        OkGo.getInstance();
-        ((GetRequest) OkGo.get(url).params(params).tag(Base_Activity.class.getSimpleName()))
+        OkGo.get(url).params(params).tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -72,8 +69,7 @@ public class Model_Up_One_Level_Impl implements Model_Up_One_Level {
 
         NetLog.getLog(url,params);
 
-        OkGo.getInstance();
-        ((GetRequest) OkGo.get(url).params(params).tag(Base_Activity.class.getSimpleName()))
+        OkGo.get(url).params(params).tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -105,8 +101,7 @@ public class Model_Up_One_Level_Impl implements Model_Up_One_Level {
 
         // Delete is sent as a POST, unlike the two lookups, so the params go as form fields
         // instead of the query string.
-        OkGo.getInstance();
-        ((PostRequest) OkGo.post(url).params(params).tag(Base_Activity.class.getSimpleName()))
+        OkGo.post(url).params(params).tag(Base_Activity.class.getSimpleName())
         .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
