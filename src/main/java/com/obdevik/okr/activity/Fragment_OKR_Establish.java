@@ -255,9 +255,8 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100) {
-            // A value of 0 equals PackageManager.PERMISSION_GRANTED. Only the first requested
-            // permission is checked.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first requested permission is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 MyToast.instance().show("权限申请已允许");
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
@@ -428,8 +427,7 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
     private View getEmptyView(){
         // Inflated with recyclerView's parent only to get layout params; attachToRoot is false, so
         // the adapter owns the view.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup)recyclerView.getParent(), false);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup)recyclerView.getParent(), false);
     }
 
 

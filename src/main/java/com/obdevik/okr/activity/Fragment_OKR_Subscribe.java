@@ -85,8 +85,7 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
 
     @Override
     protected View loadViewLayout(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_okr_subscribe, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_okr_subscribe, container, false);
     }
 
     @Override

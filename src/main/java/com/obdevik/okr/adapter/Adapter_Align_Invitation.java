@@ -66,8 +66,8 @@ public class Adapter_Align_Invitation extends BaseQuickAdapter<BeanOKREstablish.
                             Target<Drawable> target,
                             boolean isFirstResource
                     ) {
-                        ((TextView)helper.getView(R.id.tv_avatar)).setVisibility(View.VISIBLE);
-                        ((ImageView)helper.getView(R.id.iv_Avatar)).setVisibility(View.INVISIBLE);
+                        helper.getView(R.id.tv_avatar).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.iv_Avatar).setVisibility(View.INVISIBLE);
 
                         ((TextView)helper.getView(R.id.tv_avatar)).setText(data.getSurname_lable());
                         // Returning true marks the failure as handled, so Glide shows no error
@@ -83,8 +83,8 @@ public class Adapter_Align_Invitation extends BaseQuickAdapter<BeanOKREstablish.
                             DataSource dataSource,
                             boolean isFirstResource
                     ) {
-                        ((TextView)helper.getView(R.id.tv_avatar)).setVisibility(View.INVISIBLE);
-                        ((ImageView)helper.getView(R.id.iv_Avatar)).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.tv_avatar).setVisibility(View.INVISIBLE);
+                        helper.getView(R.id.iv_Avatar).setVisibility(View.VISIBLE);
                         // Returning false lets Glide put the loaded drawable into the ImageView.
                         return false;
                     }

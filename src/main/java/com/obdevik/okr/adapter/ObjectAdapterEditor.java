@@ -109,8 +109,7 @@ public class ObjectAdapterEditor extends RecyclerView.Adapter<ObjectAdapterEdito
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.object_created_adapter_item, parent, false);
 
         // 实例化viewholder
-        ObjectAdapterEditor.ItemViewHolder viewHolder = new ObjectAdapterEditor.ItemViewHolder(v);
-        return viewHolder;
+        return new ObjectAdapterEditor.ItemViewHolder(v);
     }
     /**
      * RecyclerView binds through the payload overload, so this one stays empty.

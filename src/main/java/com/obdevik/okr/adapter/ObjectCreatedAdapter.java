@@ -96,8 +96,7 @@ public class ObjectCreatedAdapter extends RecyclerView.Adapter<ObjectCreatedAdap
         // 实例化展示的view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.object_created_adapter_item, parent, false);
         // 实例化viewholder
-        ObjectCreatedAdapter.ItemViewHolder viewHolder = new ObjectCreatedAdapter.ItemViewHolder(v);
-        return viewHolder;
+        return new ObjectCreatedAdapter.ItemViewHolder(v);
     }
     /**
      * Left empty because RecyclerView routes binding through the payload overload.

@@ -2,7 +2,6 @@ package com.obdevik.okr.adapter;
 
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdevik.R;
@@ -41,8 +40,7 @@ public class ObjectItemProvider extends BaseItemProvider<NextOneLevelBean> {
                 // the data.
                 getAdapter().getData().removeAll(data.kr_list);
             }
-            BaseQuickAdapter adapter = getAdapter();
-            adapter.notifyDataSetChanged();
+            getAdapter().notifyDataSetChanged();
         });
     }
 }
