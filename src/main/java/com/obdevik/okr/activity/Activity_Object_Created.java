@@ -358,13 +358,13 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
             postBean.obj.kr_list.add(krListBean);
         }
         Gson gson = new Gson();
-        String jsonObject = gson.toJson(postBean);
+        String json = gson.toJson(postBean);
         // The type string is passed through to createdSuccess, which uses it to decide whether to
         // stay on the screen or finish.
         if (pushORcreated.equals("push")) {
-            presenter.createdObjective(jsonObject, "push");//发布
+            presenter.createdObjective(json, "push");//发布
         } else {
-            presenter.createdObjective(jsonObject, "push_created");//创建
+            presenter.createdObjective(json, "push_created");//创建
         }
     }
 
@@ -417,17 +417,17 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
         }
     }
 
-    private RecyclerView getRecyclerView;
+    private RecyclerView dialogRecyclerView;
     private DialogRecyclerCreatedAdapter mdialogRecyclerCreatedAdapter;
 
     @Override
-    public void getObjectiveInvitedSuccess(List<ObjectiveInvitedBean.DataBean> showRiskPage) {
+    public void getObjectiveInvitedSuccess(List<ObjectiveInvitedBean.DataBean> dataBeans) {
         // isDialog decides where a response goes. When it is true, a new selection dialog opens.
         // When it is false, the response refreshes the inner list of the dialog that is already
         // open.
         if (isDialog) {
             //点击年度的弹框
-            dialog = MyDialog.dialog_recyclerview(this, showRiskPage, string_id, listYear,new MyDialog.listListenter(){
+            dialog = MyDialog.dialog_recyclerview(this, dataBeans, string_id, listYear,new MyDialog.listListenter(){
                                 @Override
                                 public void itemClick(ObjectiveInvitedBean.DataBean dataBean) {
                                     if (dataBean != null) {
@@ -442,7 +442,7 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
                         @Override
                         public void itemClick2(final String date, DialogRecyclerCreatedAdapter adapter, RecyclerView recyclerView) {
                             mdialogRecyclerCreatedAdapter = adapter;
-                            getRecyclerView = recyclerView;
+                            dialogRecyclerView = recyclerView;
                             //点击切换日期刷新拉去一次内层数据
                             presenter.getObjectiveInvited(ObdeVikApplication.getInstance().getUser_2().getId(), "Y", date.substring(0, 4));
                             // The next getObjectiveInvited response refreshes the open dialog
@@ -462,15 +462,15 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
             dialog.show();
         } else {
             //内层刷新数据
-            if (showRiskPage.size() > 0) {
-                getRecyclerView.setAdapter(mdialogRecyclerCreatedAdapter);
-                mdialogRecyclerCreatedAdapter.setList(showRiskPage);
+            if (dataBeans.size() > 0) {
+                dialogRecyclerView.setAdapter(mdialogRecyclerCreatedAdapter);
+                mdialogRecyclerCreatedAdapter.setList(dataBeans);
                 mdialogRecyclerCreatedAdapter.notifyDataSetChanged();
             } else {
-                View view = LayoutInflater.from(this).inflate(R.layout.okr_establish_item_empty, (ViewGroup) getRecyclerView.getParent(), false);
+                View view = LayoutInflater.from(this).inflate(R.layout.okr_establish_item_empty, (ViewGroup) dialogRecyclerView.getParent(), false);
                 TextView tv_content =  view.findViewById(R.id.tv_content);
                 tv_content.setText("暂无数据");
-                mdialogRecyclerCreatedAdapter.setList(showRiskPage);
+                mdialogRecyclerCreatedAdapter.setList(dataBeans);
                 mdialogRecyclerCreatedAdapter.setEmptyView(view);
             }
         }
@@ -485,17 +485,17 @@ public class Activity_Object_Created extends Base_Activity<View_Object_Created, 
 
     @Override
     public void getTipsSuccess(TipsBean.DataBean data) {
-        List<TipsBean.DataBean.OBean> kr_list = data.getO();
-        List<TipsBean.DataBean.OBean> kr_list1 = data.getKR();
+        List<TipsBean.DataBean.OBean> oTips = data.getO();
+        List<TipsBean.DataBean.OBean> krTips = data.getKR();
         Random random = new Random();
         // Random.nextInt throws IllegalArgumentException for a bound of zero, so both the O and KR
         // tip lists must be non-empty.
-        int i = random.nextInt(kr_list.size());
-        int j = random.nextInt(kr_list1.size());
-        etO.setHint(kr_list.get(i).getTips());
+        int i = random.nextInt(oTips.size());
+        int j = random.nextInt(krTips.size());
+        etO.setHint(oTips.get(i).getTips());
 
         ObjectCreatedListBean createdListBean1 = new ObjectCreatedListBean();
-        createdListBean1.hint_content = kr_list1.get(j).getTips();
+        createdListBean1.hint_content = krTips.get(j).getTips();
         list.add(createdListBean1);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

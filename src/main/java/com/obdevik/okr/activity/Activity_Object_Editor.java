@@ -105,7 +105,7 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
      * one.
      */
     private Boolean isDialog = true;//阻止dialog重复弹窗
-    private RecyclerView getRecyclerView;
+    private RecyclerView dialogRecyclerView;
     private String currentDate;
     private String listYear;
     private DialogRecyclerCreatedAdapter mdialogRecyclerCreatedAdapter;
@@ -401,16 +401,16 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
      * 发起请求并执行
      */
     private void CreatedRequestJson() {
-        String OintString = etO.getText().toString().trim();
-        String IntString = etIntro.getText().toString().trim();
-        String Year = tvYear.getText().toString().trim();
-        if (StringUtils.isEmpty(OintString)) {
+        String objective = etO.getText().toString().trim();
+        String objK = etIntro.getText().toString().trim();
+        String year = tvYear.getText().toString().trim();
+        if (StringUtils.isEmpty(objective)) {
             ToastUtils.s(Activity_Object_Editor.this, "Objective不能为空");
             return;
         } else if (auth_type == 3 && StringUtils.isEmpty(authorized_org_uids)) {
             MyToast.instance().show("请添加自定义人员");
             return;
-        } else if (auth_type != 1 && StringUtils.isEmpty(IntString)) {
+        } else if (auth_type != 1 && StringUtils.isEmpty(objK)) {
             ToastUtils.s(Activity_Object_Editor.this, "Objective关键词不能为空");
             return;
         } else {
@@ -422,14 +422,14 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
             postBean.okr_type = "Y";
             // Only top-level objectives take the year from tvYear. For child objectives, tvYear
             // holds the parent objective's text, so the stored year is kept.
-            postBean.year = objectivesBean.getTop_level() == 1 ? Year : objectivesBean.getYear();
+            postBean.year = objectivesBean.getTop_level() == 1 ? year : objectivesBean.getYear();
             postBean.auth_type = auth_type + "";
             postBean.authorized_org_uids = authorized_org_uids;
             postBean.obj_id = objectivesBean.getId() + "";
             PostBean.ObjBean obj = new PostBean.ObjBean();
             postBean.obj = obj;
-            obj.obj_keywords = IntString;
-            obj.objective = OintString;
+            obj.obj_keywords = objK;
+            obj.objective = objective;
             obj.kr_list = new ArrayList<>();
             List<BeanOKREstablish.ObjectivesBean.KrListBean> list = objectAdapterEditor.getList();
             for (int i = 0; i < list.size(); i++) {
@@ -536,8 +536,8 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
                 }
             }, new MyDialog.listListenter2() {
                 @Override
-                public void itemClick2(String createdYear, DialogRecyclerCreatedAdapter mdialogRecyclerCreatedAdapter, RecyclerView getRecyclerView) {
-                    Activity_Object_Editor.this.getRecyclerView = getRecyclerView;
+                public void itemClick2(String createdYear, DialogRecyclerCreatedAdapter mdialogRecyclerCreatedAdapter, RecyclerView dialogRecyclerView) {
+                    Activity_Object_Editor.this.dialogRecyclerView = dialogRecyclerView;
                     Activity_Object_Editor.this.mdialogRecyclerCreatedAdapter = mdialogRecyclerCreatedAdapter;
                     // Only the first four characters of createdYear are sent. For example, "2024年"
                     // gives "2024". The string must therefore have at least 4 characters.
@@ -554,7 +554,7 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
             } else {
                 // The parent is passed only for layout params; attachToRoot is false because the
                 // adapter places the empty view itself.
-                View empty = LayoutInflater.from(this).inflate(R.layout.okr_establish_item_empty, (ViewGroup) getRecyclerView.getParent(), false);
+                View empty = LayoutInflater.from(this).inflate(R.layout.okr_establish_item_empty, (ViewGroup) dialogRecyclerView.getParent(), false);
                 TextView tv_hint = (TextView) empty.findViewById(R.id.tv_content);//显示提示语
                 tv_hint.setText("暂无数据");
                 mdialogRecyclerCreatedAdapter.setList(list);
@@ -577,8 +577,8 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
      * 删除Objective成功
      */
     @Override
-    public void getObjectDeleteSuccess(String error_message) {
-        ToastUtils.s(getApplicationContext(), error_message);
+    public void getObjectDeleteSuccess(String message) {
+        ToastUtils.s(getApplicationContext(), message);
         // RESULT_OK tells the calling page that the objective changed.
         setResult(RESULT_OK);
         finish();
@@ -588,8 +588,8 @@ public class Activity_Object_Editor extends Base_Activity<View_Object_Editor, Pr
      * okR修改完成
      */
     @Override
-    public void createdSuccess(String error_message) {
-        ToastUtils.s(getApplicationContext(), error_message);
+    public void createdSuccess(String message) {
+        ToastUtils.s(getApplicationContext(), message);
         // RESULT_OK tells the calling page that the objective was saved.
         setResult(RESULT_OK);
         finish();

@@ -72,7 +72,7 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
     private Dialog dialog;
 
     private View popupContentView;
-    private Adapter_Popup adapter1;
+    private Adapter_Popup popupAdapter;
 
     public static final int REQUEST_CODE_SCAN = 1;
     public static final int REQUEST_CODE_PHOTO = 2;
@@ -191,11 +191,11 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
                 years.add(String.valueOf(year));
             }
             // onePosition marks the row chosen last time, so the highlight survives reopening.
-            adapter1 = new Adapter_Popup(mContext, years, onePosition);
+            popupAdapter = new Adapter_Popup(mContext, years, onePosition);
         }
         sortContent.setLayoutManager(new LinearLayoutManager(mContext));
         // For any flag other than 1, the adapter from the previous call is reused.
-        sortContent.setAdapter(adapter1);
+        sortContent.setAdapter(popupAdapter);
 
         popupContentView.findViewById(R.id.v_outside).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable
                 .getMinimumHeight());
         tvYear.setCompoundDrawables(null, null, drawable, null);
-        adapter1.setListener(new Adapter_Popup.OnClickListener() {
+        popupAdapter.setListener(new Adapter_Popup.OnClickListener() {
             @Override
             public void onClick(int position) {
                 // The popup is dismissed first, so onDismiss resets the icon before the new label

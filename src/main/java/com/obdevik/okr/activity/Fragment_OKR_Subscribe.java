@@ -56,12 +56,12 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
     LinearLayout mainLayout;
     private List<OKR_Subscribe_Bean.DataBean.UsersBean> mList;
     private OKR_Subscribe_Adapter adapter;
-    private DialogSubscribeAdapter alogSubscribeAdapter;
+    private DialogSubscribeAdapter dialogSubscribeAdapter;
     private Dialog dialog;
     private boolean isRefresh = false;
     private String webTitle = "";
     private String currentDate;
-    private RecyclerView getRecyclerView;
+    private RecyclerView dialogRecyclerView;
     //为true时弹出新的订阅弹窗，否则只刷新已弹出弹窗中的列表
     private Boolean isDialog=true;
 
@@ -298,9 +298,9 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
                 }
             }, new MyDialog.SubscribeListListenter() {
                 @Override
-                public void itemClick(final String date, DialogSubscribeAdapter alogSubscribeAdapter, RecyclerView recyclerView) {
-                    Fragment_OKR_Subscribe.this.alogSubscribeAdapter = alogSubscribeAdapter;
-                    Fragment_OKR_Subscribe.this.getRecyclerView = recyclerView;
+                public void itemClick(final String date, DialogSubscribeAdapter dialogSubscribeAdapter, RecyclerView recyclerView) {
+                    Fragment_OKR_Subscribe.this.dialogSubscribeAdapter = dialogSubscribeAdapter;
+                    Fragment_OKR_Subscribe.this.dialogRecyclerView = recyclerView;
                     // The picked date must have at least four characters; its first four are sent
                     // as the year.
                     presenter.getObjectivesByOrgUid(bean, "Y", date.substring(0, 4), ObdeVikApplication.getInstance().getUser_2().getId());
@@ -322,14 +322,14 @@ public class Fragment_OKR_Subscribe extends Base_Fragment<View_OKR_Subscribe, Pr
             // The empty branch still sets the list so rows from the previous year are cleared
             // before the empty view appears.
             if (list.size() > 0) {
-                alogSubscribeAdapter.setList(list);
-                alogSubscribeAdapter.notifyDataSetChanged();
+                dialogSubscribeAdapter.setList(list);
+                dialogSubscribeAdapter.notifyDataSetChanged();
             } else {
-                View empty = LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup) getRecyclerView.getParent(), false);
+                View empty = LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup) dialogRecyclerView.getParent(), false);
                 TextView tv_content = empty.findViewById(R.id.tv_content);
                 tv_content.setText("暂无数据");
-                alogSubscribeAdapter.setList(list);
-                alogSubscribeAdapter.setEmptyView(empty);
+                dialogSubscribeAdapter.setList(list);
+                dialogSubscribeAdapter.setEmptyView(empty);
             }
         }
     }

@@ -103,13 +103,13 @@ public class Adapter_Popup extends RecyclerView.Adapter<Adapter_Popup.Holder> {
      * 返回文本与 s 相同的最后一项的位置，没有则返回 0
      */
     public int getIndexSelect(String s){
-        int y=0;
+        int lastMatch=0;
         for (int i=0;i<strings.size();i++) {
             if(s.equals(strings.get(i))){
-                y=i;
+                lastMatch=i;
             }
         }
-        return y;
+        return lastMatch;
     }
 
     /**
