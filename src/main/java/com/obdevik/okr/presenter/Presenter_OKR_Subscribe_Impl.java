@@ -165,8 +165,8 @@ public class Presenter_OKR_Subscribe_Impl extends Base_Presenter<View_OKR_Subscr
                     if(mView!=null) {
                         mView.dismissDialog();
                     }
-                    // Any failure, including a cancelled call, ends here and shows the model's
-                    // fixed text.
+                    // Any failure except a cancelled call ends here and shows the model's fixed
+                    // text.
                     MyToast.instance().show(des);
                 }
             });
