@@ -42,7 +42,7 @@ public class Model_OKR_Establish_Impl implements Model_OKR_Establish {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         // Only the log line depends on cancellation. onFailure below fires for
-                        // cancelled calls too, unlike the other models.
+                        // cancelled calls too, as in Model_Up_One_Level_Impl.
                         if (!call.isCanceled()) {
                             MyLog.e("请求失败", e.toString());
                         }
