@@ -72,7 +72,7 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
     private Dialog dialog;
 
     private View popupContentView;
-    private Adapter_Popup adapter1;
+    private Adapter_Popup popupAdapter;
 
     public static final int REQUEST_CODE_SCAN = 1;
     public static final int REQUEST_CODE_PHOTO = 2;
@@ -191,11 +191,11 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
                 years.add(String.valueOf(year));
             }
             // onePosition marks the row chosen last time, so the highlight survives reopening.
-            adapter1 = new Adapter_Popup(mContext, years, onePosition);
+            popupAdapter = new Adapter_Popup(mContext, years, onePosition);
         }
         sortContent.setLayoutManager(new LinearLayoutManager(mContext));
         // For any flag other than 1, the adapter from the previous call is reused.
-        sortContent.setAdapter(adapter1);
+        sortContent.setAdapter(popupAdapter);
 
         popupContentView.findViewById(R.id.v_outside).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable
                 .getMinimumHeight());
         tvYear.setCompoundDrawables(null, null, drawable, null);
-        adapter1.setListener(new Adapter_Popup.OnClickListener() {
+        popupAdapter.setListener(new Adapter_Popup.OnClickListener() {
             @Override
             public void onClick(int position) {
                 // The popup is dismissed first, so onDismiss resets the icon before the new label
@@ -255,9 +255,8 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100) {
-            // A value of 0 equals PackageManager.PERMISSION_GRANTED. Only the first requested
-            // permission is checked.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first requested permission is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 MyToast.instance().show("权限申请已允许");
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
@@ -428,8 +427,7 @@ public class Fragment_OKR_Establish extends Base_Fragment<View_OKR_Establish, Pr
     private View getEmptyView(){
         // Inflated with recyclerView's parent only to get layout params; attachToRoot is false, so
         // the adapter owns the view.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup)recyclerView.getParent(), false);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.okr_establish_item_empty, (ViewGroup)recyclerView.getParent(), false);
     }
 
 
