@@ -21,19 +21,19 @@ public class Presenter_Fragment_StaffImpl extends Base_Presenter<View_Fragment_S
      * flight is dropped, not queued. Both callbacks set the flag back to true. A request that
      * never calls back leaves it false, and later calls are ignored.
      */
-    private boolean getcontactsListFage = true;
-    private boolean subscribeFage = true;
+    private boolean getcontactsListFlag = true;
+    private boolean subscribeFlag = true;
 
-    private Model_Fragment_Staff_List model_news_list = new Model_Fragment_Staff_ListImpl();
+    private Model_Fragment_Staff_List model_staff_list = new Model_Fragment_Staff_ListImpl();
 
     @Override
     public void getcontactsList() {
-        if (getcontactsListFage) {
-            getcontactsListFage = false;
-            model_news_list.getcontactsList(new MyListener() {
+        if (getcontactsListFlag) {
+            getcontactsListFlag = false;
+            model_staff_list.getcontactsList(new MyListener() {
                 @Override
                 public void onSuccess(String body) {
-                    getcontactsListFage = true;
+                    getcontactsListFlag = true;
                     // Status 200 in the body means success. Any other code goes to the view as a
                     // failure with the server's message.
                     ListWrap listWrap = new MyLocalJsonParser().json2List(body, AddressBook.class);
@@ -50,7 +50,7 @@ public class Presenter_Fragment_StaffImpl extends Base_Presenter<View_Fragment_S
                 public void onFailure(String message) {
                     if (mView != null)
                         mView.contactsListFail(message);
-                    getcontactsListFage = true;
+                    getcontactsListFlag = true;
                 }
             });
         }
@@ -58,12 +58,12 @@ public class Presenter_Fragment_StaffImpl extends Base_Presenter<View_Fragment_S
 
     @Override
     public void subscribe(String userId) {
-        if (subscribeFage) {
-            subscribeFage = false;
-            model_news_list.subscribe(userId, new MyListener() {
+        if (subscribeFlag) {
+            subscribeFlag = false;
+            model_staff_list.subscribe(userId, new MyListener() {
                 @Override
                 public void onSuccess(String body) {
-                    subscribeFage = true;
+                    subscribeFlag = true;
                     ListWrap des = new MyLocalJsonParser().json2List(body, Des.class);
                     if (des.getStatus_code() == 200) {
                         if (mView != null)
@@ -78,7 +78,7 @@ public class Presenter_Fragment_StaffImpl extends Base_Presenter<View_Fragment_S
                 @Override
                 public void onFailure(String message) {
                     MyToast.instance().show(message);
-                    subscribeFage = true;
+                    subscribeFlag = true;
                 }
             });
         }

@@ -16,22 +16,22 @@ public class Presenter_Fragment_Team_ListImpl extends Base_Presenter<View_Fragme
      * Only one request runs at a time. Later calls are dropped until either callback clears this
      * flag.
      */
-    private boolean getOftenRelationFage = true;
+    private boolean getOftenRelationFlag = true;
 
     private Model_Fragment_Team_List model_fragment_team_list = new Model_Fragment_Team_ListImpl();
 
     @Override
     public void getOftenRelation(String userId) {
-        if (getOftenRelationFage) {
+        if (getOftenRelationFlag) {
             // The loading dialog is shown before the request starts. It is dismissed on every
             // reply and on transport failure.
             if (mView != null)
                 mView.showDialog();
-            getOftenRelationFage = false;
+            getOftenRelationFlag = false;
             model_fragment_team_list.getOftenRelation(userId, new MyListener() {
                 @Override
                 public void onSuccess(String body) {
-                    getOftenRelationFage = true;
+                    getOftenRelationFlag = true;
                     if (mView != null)
                         mView.dismissDialog();
                     LogUtils.e(body);
@@ -50,7 +50,7 @@ public class Presenter_Fragment_Team_ListImpl extends Base_Presenter<View_Fragme
 
                 @Override
                 public void onFailure(String message) {
-                    getOftenRelationFage = true;
+                    getOftenRelationFlag = true;
                     if (mView != null) {
                         mView.dismissDialog();
                         mView.getOftenRelationFail(message);

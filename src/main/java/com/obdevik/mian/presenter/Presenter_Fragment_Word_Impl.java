@@ -20,7 +20,7 @@ public class Presenter_Fragment_Word_Impl extends Base_Presenter<View_Fragment_W
      * overlaps itself.
      */
     private boolean getWorkModulesFlag = true;
-    private boolean uploadFlag = true;
+    private boolean appOpenFlag = true;
 
     private Model_Fragment_Word model_fragment_word = new Model_Fragment_Word_Impl();
 
@@ -55,13 +55,13 @@ public class Presenter_Fragment_Word_Impl extends Base_Presenter<View_Fragment_W
 
     @Override
     public void appOpen(String path) {
-        if (uploadFlag) {
-            uploadFlag = false;
+        if (appOpenFlag) {
+            appOpenFlag = false;
             // path is passed to the model unchanged; the model prefixes it with "system/".
             model_fragment_word.appOpen(path, new MyListener() {
                 @Override
                 public void onSuccess(String body) {
-                    uploadFlag = true;
+                    appOpenFlag = true;
                     // On 200 the view receives only the URL from AppOpenBean, not the whole bean.
                     ObjectWrap objectWrap = new MyLocalJsonParser().json2Bean(body, AppOpenBean.class);
                     if (objectWrap.getStatus_code() == 200) {
@@ -76,7 +76,7 @@ public class Presenter_Fragment_Word_Impl extends Base_Presenter<View_Fragment_W
 
                 @Override
                 public void onFailure(String message) {
-                    uploadFlag = true;
+                    appOpenFlag = true;
                     MyToast.instance().show(message);
                 }
             });

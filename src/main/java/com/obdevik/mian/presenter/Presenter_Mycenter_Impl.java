@@ -26,9 +26,9 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
      */
     private boolean shareAppFlag = true;
     private boolean getUserBaseInfoFlag = true;
-    private boolean getPunchCard = true;
+    private boolean getPunchCardFlag = true;
     private boolean refreshQrCodeStatusFlag = true;
-    private boolean islogout = true;
+    private boolean logOutFlag = true;
 
     private Model_Mycenter model_mycenter = new Model_Mycenter_Impl();
 
@@ -129,12 +129,12 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
      */
     @Override
     public void getPunchCard() {
-        if(getPunchCard){
-            getPunchCard = false;
+        if(getPunchCardFlag){
+            getPunchCardFlag = false;
             model_mycenter.getPunchCard(new MyListener() {
                 @Override
                 public void onSuccess(String json) {
-                    getPunchCard = true;
+                    getPunchCardFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
                     ObjectWrap wrap = localJsonParser.json2Bean(json, PunchCardBean.class);
                     if(wrap.getStatus_code() == 200){
@@ -154,7 +154,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
 
                 @Override
                 public void onFailure(String msg) {
-                    getPunchCard = true;
+                    getPunchCardFlag = true;
                     if(mView!=null)
                         mView.userfile(msg);
                     MyToast.instance().show(msg);
@@ -195,12 +195,12 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
      */
     @Override
     public void logOut() {
-        if(islogout){
-            islogout = false;
+        if(logOutFlag){
+            logOutFlag = false;
             model_mycenter.logOut(new MyListener() {
                 @Override
                 public void onSuccess(String json) {
-                    islogout = true;
+                    logOutFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
                     ListWrap wrap = localJsonParser.json2List(json,Des.class);
                     if(wrap.getStatus_code() == 200){
@@ -214,7 +214,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
 
                 @Override
                 public void onFailure(String msg) {
-                    islogout = true;
+                    logOutFlag = true;
                     MyToast.instance().show(msg);
                 }
             });

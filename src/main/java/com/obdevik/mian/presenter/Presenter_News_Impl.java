@@ -28,10 +28,10 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
     private boolean inboxListFlag = true;
     private boolean isAnnouncement = true;
     private boolean isreadAnnouncement = true;
-    private boolean uploadFlag = true;
+    private boolean appOpenFlag = true;
     private boolean refreshQrCodeStatusFlag = true;
 
-    private Model_Nesw model_home = new Model_News_Impl();
+    private Model_Nesw model_news = new Model_News_Impl();
     /**
      * Guarded by inboxListFlag, not homeFlag. Shows the loading dialog, which both callbacks
      * dismiss. Items are parsed as InformationListBean.
@@ -42,7 +42,7 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
             inboxListFlag = false;
             if (mView != null)
                 mView.showDialog();
-            model_home.getNoticeList(new MyListener() {
+            model_news.getNoticeList(new MyListener() {
                 @Override
                 public void onSuccess(String json) {
                     // Reset before parsing, so a later call is accepted even if parsing this reply
@@ -82,7 +82,7 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
     public void getInformationList() {
         if (isAnnouncement) {
             isAnnouncement = false;
-            model_home.getInformationList(new MyListener() {
+            model_news.getInformationList(new MyListener() {
                 @Override
                 public void onSuccess(String json) {
                     isAnnouncement = true;
@@ -122,7 +122,7 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
     public void readAnnouncement(String information_id) {
         if (isreadAnnouncement) {
             isreadAnnouncement = false;
-            model_home.readAnnouncement(information_id, new MyListener() {
+            model_news.readAnnouncement(information_id, new MyListener() {
                 @Override
                 public void onSuccess(String json) {
                     isreadAnnouncement = true;
@@ -146,17 +146,17 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
     }
 
     /**
-     * Guarded by uploadFlag. On 200 the data is cast to AppOpenBean and only its URL goes to the
+     * Guarded by appOpenFlag. On 200 the data is cast to AppOpenBean and only its URL goes to the
      * view. Other codes are toasted.
      */
     @Override
     public void appOpen(String appPackageId) {
-        if (uploadFlag) {
-            uploadFlag = false;
-            model_home.appOpen(appPackageId, new MyListener() {
+        if (appOpenFlag) {
+            appOpenFlag = false;
+            model_news.appOpen(appPackageId, new MyListener() {
                 @Override
                 public void onSuccess(String json) {
-                    uploadFlag = true;
+                    appOpenFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
                     ObjectWrap wrap = localJsonParser.json2Bean(json, AppOpenBean.class);
                     if (wrap.getStatus_code() == 200) {
@@ -169,7 +169,7 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
 
                 @Override
                 public void onFailure(String msg) {
-                    uploadFlag = true;
+                    appOpenFlag = true;
                     MyToast.instance().show(msg);
                 }
             });
@@ -184,7 +184,7 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
     public void refreshQrCodeStatus(String qrcode) {
         if (refreshQrCodeStatusFlag) {
             refreshQrCodeStatusFlag = false;
-            model_home.refreshQrCodeStatus(qrcode, new MyListener() {
+            model_news.refreshQrCodeStatus(qrcode, new MyListener() {
                 @Override
                 public void onSuccess(String json) {
                     refreshQrCodeStatusFlag = true;
