@@ -16,7 +16,7 @@ public interface Model_Nesw {
    //公告已读功能
     void readAnnouncement(String id, final MyListener myListener);
 
-    void appOpen(String id, MyListener myListener);
+    void appOpen(String path, MyListener myListener);
 
     /**
      * signKey is the key for the QR code whose status is refreshed.

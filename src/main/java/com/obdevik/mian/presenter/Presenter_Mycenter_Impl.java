@@ -176,8 +176,8 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                 public void onSuccess(String json) {
                     refreshQrCodeStatusFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
-                    ListWrap wrap1 = localJsonParser.json2List(json,Des.class);
-                    int code = wrap1.getStatus_code();
+                    ListWrap wrap = localJsonParser.json2List(json,Des.class);
+                    wrap.getStatus_code();
                 }
 
                 @Override

@@ -14,7 +14,7 @@ public interface Presenter_News {
 
     void readAnnouncement(String information_id);//置顶公告已读
 
-    void appOpen(String appPackageId);//记录应用商店app打开
+    void appOpen(String path);//记录应用商店app打开
 
     void refreshQrCodeStatus(String qrcode);//刷新二维码状态接口
 }

@@ -150,10 +150,10 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
      * view. Other codes are toasted.
      */
     @Override
-    public void appOpen(String appPackageId) {
+    public void appOpen(String path) {
         if (appOpenFlag) {
             appOpenFlag = false;
-            model_news.appOpen(appPackageId, new MyListener() {
+            model_news.appOpen(path, new MyListener() {
                 @Override
                 public void onSuccess(String json) {
                     appOpenFlag = true;
@@ -189,8 +189,8 @@ public class Presenter_News_Impl extends Base_Presenter<View_News> implements Pr
                 public void onSuccess(String json) {
                     refreshQrCodeStatusFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
-                    ListWrap wrap1 = localJsonParser.json2List(json, Des.class);
-                    int code = wrap1.getStatus_code();
+                    ListWrap wrap = localJsonParser.json2List(json, Des.class);
+                    wrap.getStatus_code();
                 }
 
                 @Override

@@ -4,5 +4,5 @@ public interface Presenter_Warning_List {
     /**
      * The implementation passes this value to the model unchanged.
      */
-    void getWarningList(String type);
+    void getWarningList(String path);
 }

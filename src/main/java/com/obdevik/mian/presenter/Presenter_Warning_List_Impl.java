@@ -28,10 +28,10 @@ public class Presenter_Warning_List_Impl extends Base_Presenter<View_Warning_Lis
      * login. Other codes and transport failures are only toasted.
      */
     @Override
-    public void getWarningList(String warning) {
+    public void getWarningList(String path) {
         if (isWarning) {
             isWarning = false;
-            model_warning_list.getWarningList(warning, new MyListener() {
+            model_warning_list.getWarningList(path, new MyListener() {
                 @Override
                 public void onSuccess(String json) {
                     // Reset before parsing, so a later call is accepted even if parsing this reply
