@@ -20,7 +20,7 @@ public class Model_DetailsImpl implements Model_Details {
 
     //活动详情
     @Override
-    public void getDetails(String id,String read_staus, final MyListener myListener) {
+    public void getDetails(String id,String read_status, final MyListener myListener) {
         // user_id is always sent; with no loaded user it goes as an empty string, so the server
         // sees the key either way.
         Map<String, String> params = new HashMap<>();
@@ -58,7 +58,7 @@ public class Model_DetailsImpl implements Model_Details {
     }
     //活动报名
     @Override
-    public void jobSignUp(String jobs_id,String read_staus, final MyListener myListener) {
+    public void jobSignUp(String jobs_id,String read_status, final MyListener myListener) {
         Map<String, String> params = new HashMap<>();
         if(ObdeVikApplication.getInstance().getUser_2()!=null)
         {
@@ -68,7 +68,7 @@ public class Model_DetailsImpl implements Model_Details {
         }
         // Unlike getDetails, this sends jobs_id and read_status and uses POST.
         params.put("jobs_id",jobs_id);
-        params.put("read_status",read_staus);
+        params.put("read_status",read_status);
         NetLog.getLog( Base_URL.getUrl("jobSignUp"), params);
         OkGo.<String>post( Base_URL.getUrl("jobSignUp"))
                 .params(params)
