@@ -446,7 +446,7 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
     }
 
     @Override
-    public void userfile(String msg) {
+    public void userFail(String msg) {
         MyToast.instance().show(msg);
     }
 

@@ -288,7 +288,7 @@ public class Fragment_Mycenter extends Base_Fragment<View_Mycenter, Presenter_My
     }
 
     @Override
-    public void userfile(String message) {
+    public void userFail(String message) {
         MyToast.instance().show(message);
     }
 

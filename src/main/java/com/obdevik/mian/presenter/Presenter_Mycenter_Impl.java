@@ -98,14 +98,14 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                     }else{
                         // An error body is not read as a BaseUserBean, so it is parsed again in
                         // the Des list form to get its code and message. A 403 means the login
-                        // expired; anything else goes to userfile.
+                        // expired; anything else goes to userFail.
                         ListWrap wrap1 = localJsonParser.json2List(json,Des.class);
                         if(wrap1.getStatus_code() == 403){
                             if(mView!=null)
                                 mView.loginExpire(wrap1.getMessage());
                         }else{
                             if(mView!=null)
-                                mView.userfile(wrap1.getMessage());
+                                mView.userFail(wrap1.getMessage());
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                     // A transport failure reaches both the view and a toast, while a non-200 reply
                     // reaches only the view.
                     if(mView!=null)
-                        mView.userfile(msg);
+                        mView.userFail(msg);
                     MyToast.instance().show(msg);
                 }
             });
@@ -125,7 +125,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
 
     /**
      * Same flow as getUserBaseInfo, but the data is read as a PunchCardBean; errors also go to
-     * userfile.
+     * userFail.
      */
     @Override
     public void getPunchCard() {
@@ -147,7 +147,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                                 mView.loginExpire(wrap1.getMessage());
                         }else{
                             if(mView!=null)
-                                mView.userfile(wrap1.getMessage());
+                                mView.userFail(wrap1.getMessage());
                         }
                     }
                 }
@@ -156,7 +156,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                 public void onFailure(String msg) {
                     getPunchCardFlag = true;
                     if(mView!=null)
-                        mView.userfile(msg);
+                        mView.userFail(msg);
                     MyToast.instance().show(msg);
                 }
             });

@@ -10,7 +10,7 @@ import com.obdevik.mian.bean.PunchCardBean;
  */
 public interface View_Mycenter extends Base_View {
     void userSuccess(BaseUserBean bean);
-    void userfile(String msg);
+    void userFail(String msg);
     void getPunchCardSuccess(PunchCardBean bean);
     void shareAppSuccess(BeanshareApp beanshareApp);
     void logOutSuccess(String msg);
