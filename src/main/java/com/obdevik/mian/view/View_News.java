@@ -10,7 +10,7 @@ public interface View_News extends Base_View {
     void getInformationListSuccess(List<TaskTypeBean> taskTypeBeans);
     void getNoticeListSuccess(List<InformationListBean> beans);
     /**
-     * Carries no message, unlike the other callbacks here, which each take a String.
+     * Carries no message; the presenter shows the failure text as a toast.
      */
     void AnnouncementFail();
     void readNoticeFirstSuccess(String msg);
