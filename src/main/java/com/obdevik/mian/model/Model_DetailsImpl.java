@@ -40,8 +40,8 @@ public class Model_DetailsImpl implements Model_Details {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call,Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -75,8 +75,8 @@ public class Model_DetailsImpl implements Model_Details {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call,Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {

@@ -37,9 +37,9 @@ public class Model_Fragment_Staff_ListImpl implements Model_Fragment_Staff_List 
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        MyLog.gj("通讯录列表="+response);
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        MyLog.gj("通讯录列表="+body);
+                        myListener.onSuccess(body);
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -87,9 +87,9 @@ public class Model_Fragment_Staff_ListImpl implements Model_Fragment_Staff_List 
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call,Response response2) {
+                    public void onSuccess(String body, Call call, Response response) {
 
-                        myListener.onSuccess(response);
+                        myListener.onSuccess(body);
                     }
 
                     @Override

@@ -29,9 +29,9 @@ public class Model_Fragment_Team_ListImpl implements Model_Fragment_Team_List {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String body, Call call, Response response) {
 
-                        myListener.onSuccess(response);
+                        myListener.onSuccess(body);
                     }
 
                     @Override

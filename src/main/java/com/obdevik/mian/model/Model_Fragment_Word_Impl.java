@@ -31,8 +31,8 @@ public class Model_Fragment_Word_Impl implements Model_Fragment_Word {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        listener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        listener.onSuccess(body);
                     }
 
                     @Override
@@ -61,9 +61,9 @@ public class Model_Fragment_Word_Impl implements Model_Fragment_Word {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        MyLog.gj("asdffg="+response);
-                        listener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        MyLog.gj("asdffg="+body);
+                        listener.onSuccess(body);
 
                     }
 

@@ -31,8 +31,8 @@ public class Model_Main_Impl implements Model_Main {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
 
                     @Override
@@ -59,8 +59,8 @@ public class Model_Main_Impl implements Model_Main {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
 
                     @Override

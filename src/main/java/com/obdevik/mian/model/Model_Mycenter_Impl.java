@@ -30,10 +30,10 @@ public class Model_Mycenter_Impl implements Model_Mycenter {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String body, Call call, Response response) {
 
-                        MyLog.gj("分享="+response);
-                        listener.onSuccess(response);
+                        MyLog.gj("分享="+body);
+                        listener.onSuccess(body);
                     }
 
                     @Override
@@ -59,9 +59,9 @@ public class Model_Mycenter_Impl implements Model_Mycenter {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        MyLog.gj("获取数据="+response);
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        MyLog.gj("获取数据="+body);
+                        myListener.onSuccess(body);
                     }
 
                     @Override
@@ -87,9 +87,9 @@ public class Model_Mycenter_Impl implements Model_Mycenter {
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        MyLog.gj("获取数据="+response);
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        MyLog.gj("获取数据="+body);
+                        myListener.onSuccess(body);
                     }
 
                     @Override
@@ -114,8 +114,8 @@ public class Model_Mycenter_Impl implements Model_Mycenter {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
 
                     @Override
@@ -139,8 +139,8 @@ public class Model_Mycenter_Impl implements Model_Mycenter {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
 
                     @Override
