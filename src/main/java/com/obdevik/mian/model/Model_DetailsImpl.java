@@ -20,7 +20,7 @@ public class Model_DetailsImpl implements Model_Details {
 
     //活动详情
     @Override
-    public void getDetails(String id,String read_staus, final MyListener myListener) {
+    public void getDetails(String id,String read_status, final MyListener myListener) {
         // user_id is always sent; with no loaded user it goes as an empty string, so the server
         // sees the key either way.
         Map<String, String> params = new HashMap<>();
@@ -40,8 +40,8 @@ public class Model_DetailsImpl implements Model_Details {
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call,Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -58,7 +58,7 @@ public class Model_DetailsImpl implements Model_Details {
     }
     //活动报名
     @Override
-    public void jobSignUp(String jobs_id,String read_staus, final MyListener myListener) {
+    public void jobSignUp(String jobs_id,String read_status, final MyListener myListener) {
         Map<String, String> params = new HashMap<>();
         if(ObdeVikApplication.getInstance().getUser_2()!=null)
         {
@@ -68,15 +68,15 @@ public class Model_DetailsImpl implements Model_Details {
         }
         // Unlike getDetails, this sends jobs_id and read_status and uses POST.
         params.put("jobs_id",jobs_id);
-        params.put("read_status",read_staus);
+        params.put("read_status",read_status);
         NetLog.getLog( Base_URL.getUrl("jobSignUp"), params);
         OkGo.<String>post( Base_URL.getUrl("jobSignUp"))
                 .params(params)
                 .tag(Base_Activity.class.getSimpleName())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call,Response response2) {
-                        myListener.onSuccess(response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        myListener.onSuccess(body);
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {

@@ -26,9 +26,9 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
      */
     private boolean shareAppFlag = true;
     private boolean getUserBaseInfoFlag = true;
-    private boolean getPunchCard = true;
+    private boolean getPunchCardFlag = true;
     private boolean refreshQrCodeStatusFlag = true;
-    private boolean islogout = true;
+    private boolean logOutFlag = true;
 
     private Model_Mycenter model_mycenter = new Model_Mycenter_Impl();
 
@@ -98,14 +98,14 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                     }else{
                         // An error body is not read as a BaseUserBean, so it is parsed again in
                         // the Des list form to get its code and message. A 403 means the login
-                        // expired; anything else goes to userfile.
+                        // expired; anything else goes to userFail.
                         ListWrap wrap1 = localJsonParser.json2List(json,Des.class);
                         if(wrap1.getStatus_code() == 403){
                             if(mView!=null)
                                 mView.loginExpire(wrap1.getMessage());
                         }else{
                             if(mView!=null)
-                                mView.userfile(wrap1.getMessage());
+                                mView.userFail(wrap1.getMessage());
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                     // A transport failure reaches both the view and a toast, while a non-200 reply
                     // reaches only the view.
                     if(mView!=null)
-                        mView.userfile(msg);
+                        mView.userFail(msg);
                     MyToast.instance().show(msg);
                 }
             });
@@ -125,16 +125,16 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
 
     /**
      * Same flow as getUserBaseInfo, but the data is read as a PunchCardBean; errors also go to
-     * userfile.
+     * userFail.
      */
     @Override
     public void getPunchCard() {
-        if(getPunchCard){
-            getPunchCard = false;
+        if(getPunchCardFlag){
+            getPunchCardFlag = false;
             model_mycenter.getPunchCard(new MyListener() {
                 @Override
                 public void onSuccess(String json) {
-                    getPunchCard = true;
+                    getPunchCardFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
                     ObjectWrap wrap = localJsonParser.json2Bean(json, PunchCardBean.class);
                     if(wrap.getStatus_code() == 200){
@@ -147,16 +147,16 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                                 mView.loginExpire(wrap1.getMessage());
                         }else{
                             if(mView!=null)
-                                mView.userfile(wrap1.getMessage());
+                                mView.userFail(wrap1.getMessage());
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    getPunchCard = true;
+                    getPunchCardFlag = true;
                     if(mView!=null)
-                        mView.userfile(msg);
+                        mView.userFail(msg);
                     MyToast.instance().show(msg);
                 }
             });
@@ -176,8 +176,8 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
                 public void onSuccess(String json) {
                     refreshQrCodeStatusFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
-                    ListWrap wrap1 = localJsonParser.json2List(json,Des.class);
-                    int code = wrap1.getStatus_code();
+                    ListWrap wrap = localJsonParser.json2List(json,Des.class);
+                    wrap.getStatus_code();
                 }
 
                 @Override
@@ -195,12 +195,12 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
      */
     @Override
     public void logOut() {
-        if(islogout){
-            islogout = false;
+        if(logOutFlag){
+            logOutFlag = false;
             model_mycenter.logOut(new MyListener() {
                 @Override
                 public void onSuccess(String json) {
-                    islogout = true;
+                    logOutFlag = true;
                     MyLocalJsonParser localJsonParser = new MyLocalJsonParser();
                     ListWrap wrap = localJsonParser.json2List(json,Des.class);
                     if(wrap.getStatus_code() == 200){
@@ -214,7 +214,7 @@ public class Presenter_Mycenter_Impl extends Base_Presenter<View_Mycenter> imple
 
                 @Override
                 public void onFailure(String msg) {
-                    islogout = true;
+                    logOutFlag = true;
                     MyToast.instance().show(msg);
                 }
             });
