@@ -157,7 +157,7 @@ public class Activity_MyCenter extends Base_Activity<View_Mycenter, Presenter_My
             case R.id.sign_out://退出登录
                 // The push alias is unbound using the current user's phone before the stored user
                 // is cleared below.
-                dialog = MyDialog.dialog_file(Activity_MyCenter.this, new View.OnClickListener() {
+                dialog = MyDialog.dialog_logOut(Activity_MyCenter.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //解绑推送个推别名

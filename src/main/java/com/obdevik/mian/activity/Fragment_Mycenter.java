@@ -185,7 +185,7 @@ public class Fragment_Mycenter extends Base_Fragment<View_Mycenter, Presenter_My
                 startActivity(new Intent(getActivity(), Activity_AboutObdeVik.class));
                 break;
             case R.id.sign_out:
-                dialog = MyDialog.dialog_file(getActivity(), new View.OnClickListener() {
+                dialog = MyDialog.dialog_logOut(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //个推

@@ -109,7 +109,7 @@ public class MyDialog {
     }
 
     /** Sign-out confirmation. */
-    public static Dialog dialog_file(Context context, View.OnClickListener listener) {
+    public static Dialog dialog_logOut(Context context, View.OnClickListener listener) {
         return prompt(context, "提示", "确定退出登录吗？", "取消", "确定", null, listener);
     }
 
